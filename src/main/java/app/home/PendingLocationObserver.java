@@ -1,0 +1,22 @@
+package app.home;
+
+import com.dranobex.weather.entity.Region;
+
+// 当定位回来的时候如果需要则直接设置之
+public class PendingLocationObserver implements d.o.m_2 {
+    public final HotCityFragment fragment;
+
+    public PendingLocationObserver(HotCityFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(Object r) {
+        Region region = (Region) r;
+        // Applies only the first result after a request; later updates leave the selection alone.
+        if (fragment.locationPending) {
+            fragment.locationPending = false;
+            fragment.viewModel.selectRegion(region);
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.location;
+
+import android.content.Context;
+
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.location.AMapLocationClientOption;
+import com.dranobex.weather.entity.Region;
+
+import d.o.g_2;
+import d.o.l_2;
+import d.o.m_2;
+
+/**
+ * 定位管理器，定位客户端全局仅初始化一次，后面随时调用。
+ */
+public class LocationManager {
+    public static AMapLocationClient client;
+    public static LocationClientHolder clientHolder;
+    public static l_2<Region> currentRegion = new l_2<>();
+
+    public static void initClient(Context context) {
+        // The client is created only once. Later calls keep the first client and its options, even
+        // when they pass another context.
+        if (client == null) {
+            // The application context is used, so the static client does not hold on to an
+            // activity.
+            client = new AMapLocationClient(context.getApplicationContext());
+
+            clientHolder = new LocationClientHolder();
+            clientHolder.client = client;
+            AMapLocationClientOption option = new AMapLocationClientOption();
+            option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Battery_Saving);
+            // The interval is in milliseconds, so a location update comes every 5 seconds.
+            option.setInterval(5000);
+            client.setLocationOption(option);
+        }
+    }
+
+    public static Region getCurrentRegion() {
+        return currentRegion.d();
+    }
+
+    public static void observeRegion(g_2 owner, m_2<Region> observer) {
+        currentRegion.e(owner, observer);
+    }
+}

@@ -12,7 +12,7 @@ import com.dranobex.weather.MyApplication;
 import com.dranobex.weather.R;
 
 import app.util.AppUtils;
-import app.ext.ad.event.AdSdkReady;
+import app.event.AdInitEvent;
 import app.bus.EventBus;
 
 /**
@@ -49,10 +49,10 @@ public class AdSdkInitializer {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        // adNative is assigned before AdSdkReady is posted, so listeners of that
+                        // adNative is assigned before AdInitEvent is posted, so listeners of that
                         // event can use it right away.
                         adNative = TTAdSdk.getAdManager().createAdNative(MyApplication.instance);
-                        EventBus.getInstance().events.post(new AdSdkReady());
+                        EventBus.getInstance().subject.onNext(new AdInitEvent());
                     }
                 });
 

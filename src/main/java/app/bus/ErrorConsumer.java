@@ -2,10 +2,12 @@ package app.bus;
 
 import android.util.Log;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 /**
  * Logs subscription errors at error level under the given tag.
  */
-public class ErrorConsumer implements f.b.a.e.b_2<Throwable>{
+public class ErrorConsumer implements Consumer<Throwable>{
 
     public final String tag;
 
@@ -14,7 +16,7 @@ public class ErrorConsumer implements f.b.a.e.b_2<Throwable>{
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void accept(Throwable throwable) {
         Log.e(tag, "accept: "+throwable.toString());
     }
 }

@@ -1,10 +1,16 @@
 package app.bus;
 
-import f.b.a.b.k_2;
-import f.b.a.f.e.a.d_2;
-import f.b.a.f.e.a.e_2;
-import f.b.a.f.e.a.f_2;
-import f.b.a.i.c_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.BackpressureStrategy;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.subjects.PublishSubject;
+import io.reactivex.rxjava3.subjects.Subject;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -15,13 +21,13 @@ import java.util.Objects;
  */
 public class EventBus {
     public static volatile EventBus instance;
-    public final c_2<Object> subject;
+    public final Subject<Object> subject;
 
-    public HashMap<String, f.b.a.c.a> subscriptions;
+    public HashMap<String, CompositeDisposable> subscriptions;
 
     public EventBus() {
-        c_2 publishSubject = new f.b.a.i.a<>();
-        this.subject = !(publishSubject instanceof f.b.a.i.b_2) ? new f.b.a.i.b_2(publishSubject) : publishSubject;
+        Subject<Object> publishSubject = PublishSubject.create();
+        this.subject = publishSubject.toSerialized();
     }
 
     /**
@@ -46,37 +52,32 @@ public class EventBus {
      * class share a group, and unregistering either disposes both.
      */
     public <T> void register(Object tag, Class<T> eventType,
-                            f.b.a.e.b_2<T> onNext) {
+                            Consumer<T> onNext) {
         String className = tag.getClass().getName();
         // Works on the static instance, so getInstance() must have run first; otherwise this
         // throws NullPointerException.
         EventBus bus = instance;
         ErrorConsumer onError = new ErrorConsumer(this, className);
-        f.b.a.b.c_2 flowable = bus.subject.i(f.b.a.b.a.BUFFER);
-        f.b.a.f.b.a.b_2 typePredicate = new f.b.a.f.b.a.b_2<>(eventType);
-        f.b.a.f.e.a.b_2 filtered = new f.b.a.f.e.a.b_2<>(flowable, typePredicate);
-        f.b.a.f.b.a.a_2 castFunction = new f.b.a.f.b.a.a_2<>(eventType);
-        e_2 mapped = new e_2<>(filtered, castFunction);
-        k_2 subscribeScheduler = f.b.a.h.a.a_4;
+        Flowable<Object> flowable = bus.subject.toFlowable(BackpressureStrategy.BUFFER);
+        Flowable<T> mapped = flowable.ofType(eventType);
+        Scheduler subscribeScheduler = Schedulers.io();
         Objects.requireNonNull(subscribeScheduler, "scheduler is null");
-        f.b.a.f.e.a.k_2 subscribedOn = new f.b.a.f.e.a.k_2<>(mapped, subscribeScheduler, true);
-        k_2 observeScheduler = f.b.a.a.a.b_2.a();
-        int bufferSize = f.b.a.b.c_2.a_4;
-        f.b.a.f.b.b_2.a(bufferSize, "bufferSize");
-        f.b.a.b.c_2 observedOn = new f_2<>(subscribedOn, observeScheduler, false, bufferSize);
-        f.b.a.e.a onComplete = f.b.a.f.b.a.b;
-        f.b.a.f.h.c_2 d = new f.b.a.f.h.c_2<>(onNext, onError, onComplete, d_2.INSTANCE);
-        observedOn.b(d);
+        Flowable<T> subscribedOn = mapped.subscribeOn(subscribeScheduler);
+        Scheduler observeScheduler = AndroidSchedulers.mainThread();
+        int bufferSize = Flowable.bufferSize();
+        Flowable<T> observedOn = subscribedOn.observeOn(observeScheduler, false, bufferSize);
+        Action onComplete = () -> { };
+        Disposable d = observedOn.subscribe(onNext, onError, onComplete);
         // The map is created on the first register.
         if (instance.subscriptions == null) {
             instance.subscriptions = new HashMap<>();
         }
         // A later register from the same class adds to the existing group instead of replacing it.
         if (instance.subscriptions.get(tag.getClass().getName())!= null) {
-            instance.subscriptions.get(tag.getClass().getName()).c(d);
+            instance.subscriptions.get(tag.getClass().getName()).add(d);
         } else {
-            f.b.a.c.a compositeDisposable = new f.b.a.c.a();
-            compositeDisposable.c(d);
+            CompositeDisposable compositeDisposable = new CompositeDisposable();
+            compositeDisposable.add(d);
             instance.subscriptions.put(tag.getClass().getName(),compositeDisposable);
         }
     }
@@ -93,7 +94,7 @@ public class EventBus {
             return;
         }
         if (subscriptions.get(tag.getClass().getName())!= null) {
-            subscriptions.get(tag.getClass().getName()).e();
+            subscriptions.get(tag.getClass().getName()).dispose();
         }
         subscriptions.remove(tag.getClass().getName());
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import i.n_2;
+import okhttp3.Cookie;
 
 import java.io.ByteArrayInputStream;
 import java.io.ObjectInputStream;
@@ -17,7 +17,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * In-memory cookies keyed by host, then by cookie key. The constructor rebuilds them from prefs.
  */
 public class CookieStore {
-    public final Map<String, ConcurrentHashMap<String, n_2>> cookies;
+    public final Map<String, ConcurrentHashMap<String, Cookie>> cookies;
     public final SharedPreferences prefs;
 
     public CookieStore(Context context) {
@@ -29,7 +29,7 @@ public class CookieStore {
             // Each prefs value is read as a comma-separated list of cookie keys.
             String[] cookieNames = TextUtils.split((String) entry.getValue(), ",");
             for (String name : cookieNames) {
-                n_2 decodedCookie = null;
+                Cookie decodedCookie = null;
                 String encodedCookie = prefs.getString(name, null);
                 // Names with no stored value are skipped.
                 if (encodedCookie != null) {
@@ -51,7 +51,7 @@ public class CookieStore {
                         // The host map is created only once a cookie decodes, so a host with no
                         // readable cookie gets no entry.
                         if (!cookies.containsKey(entry.getKey())) {
-                            cookies.put(entry.getKey(), new ConcurrentHashMap<String, n_2>());
+                            cookies.put(entry.getKey(), new ConcurrentHashMap<String, Cookie>());
                         }
                         cookies.get(entry.getKey()).put(name, decodedCookie);
                     }

@@ -6,9 +6,9 @@ import android.util.Log;
 
 import app.network.ApiClient;
 
-import i.n_2;
-import i.o;
-import i.v;
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
 
 import java.io.ByteArrayOutputStream;
 import java.io.ObjectOutputStream;
@@ -22,24 +22,24 @@ import java.util.concurrent.ConcurrentHashMap;
  * Cookie jar backed by ApiClient.cookieStorage. Cookies are kept in memory per host and mirrored
  * to SharedPreferences.
  */
-public class PersistentCookieJar implements o {
+public class PersistentCookieJar implements CookieJar {
     @Override
-    public void b(v url, List<n_2> cookies) {
+    public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
         // A null or empty list is ignored, so nothing is written.
         if (cookies != null && cookies.size() > 0) {
-            Log.i("cookies", "saveFromResponse url = " + url.i_3 + " cookie = " + cookies.toString());
-            for (n_2 item : cookies) {
+            Log.i("cookies", "saveFromResponse url = " + url.toString() + " cookie = " + cookies.toString());
+            for (Cookie item : cookies) {
                 CookieStore cookieStore = ApiClient.cookieStorage;
                 Objects.requireNonNull(cookieStore);
-                // The key is a + "@" + d of the cookie. A later cookie with the same pair replaces
+                // The key is name@domain of the cookie. A later cookie with the same pair replaces
                 // the earlier one, both in memory and in prefs.
-                String cookieKey = item.a + "@" + item.d;
-                if (!cookieStore.cookies.containsKey(url.d)) {
-                    cookieStore.cookies.put(url.d, new ConcurrentHashMap<>());
+                String cookieKey = item.name() + "@" + item.domain();
+                if (!cookieStore.cookies.containsKey(url.host())) {
+                    cookieStore.cookies.put(url.host(), new ConcurrentHashMap<>());
                 }
-                cookieStore.cookies.get(url.d).put(cookieKey, item);
+                cookieStore.cookies.get(url.host()).put(cookieKey, item);
                 SharedPreferences.Editor editor = cookieStore.prefs.edit();
-                String host = url.d;
+                String host = url.host();
                 // The host entry stores the comma-joined cookie keys, and CookieStore uses that
                 // list to find each cookie entry on load.
                 editor.putString(host, TextUtils.join(",", cookieStore.cookies.get(host).keySet()));
@@ -66,15 +66,15 @@ public class PersistentCookieJar implements o {
     }
 
     @Override
-    public List<n_2> a(v url) {
+    public List<Cookie> loadForRequest(HttpUrl url) {
         CookieStore cookieStore = ApiClient.cookieStorage;
         Objects.requireNonNull(cookieStore);
-        ArrayList<n_2> cookies = new ArrayList<>();
-        String host = url.d;
+        ArrayList<Cookie> cookies = new ArrayList<>();
+        String host = url.host();
         if (cookieStore.cookies.containsKey(host)) {
             cookies.addAll(cookieStore.cookies.get(host).values());
         }
-        Log.i("cookies", "loadForRequest url = " + url.i_3 + " cookie = " + cookies.toString());
+        Log.i("cookies", "loadForRequest url = " + url.toString() + " cookie = " + cookies.toString());
         return cookies;
     }
 

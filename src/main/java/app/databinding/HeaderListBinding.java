@@ -63,10 +63,10 @@ public class HeaderListBinding extends CollapsingHeaderBinding {
         this.coordinatorLayout.setTag(null);
         this.headerBinding = (HeaderWeatherBinding) bindings[4];
         if (this.headerBinding != null) {
-            this.headerBinding.i = this;
+            setContainedBinding(this.headerBinding);
         }
         if (this.contentBinding != null) {
-            this.contentBinding.i = this;
+            setContainedBinding(this.contentBinding);
         }
         this.toolbar.setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -104,8 +104,8 @@ public class HeaderListBinding extends CollapsingHeaderBinding {
             this.contentBinding.setWeatherText(null);
             this.contentBinding.setDateText(null);
         }
-        this.contentBinding.c();
-        this.headerBinding.c();
+        executeBindingsOn(this.contentBinding);
+        executeBindingsOn(this.headerBinding);
     }
 
     @Override
@@ -134,6 +134,17 @@ public class HeaderListBinding extends CollapsingHeaderBinding {
         contentBinding.invalidateAll();
         headerBinding.invalidateAll();
         requestRebind();
+    }
+
+    // This layout declares no variables and observes no fields.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
 }

@@ -8,7 +8,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.dranobex.weather.R;
 
@@ -64,16 +67,16 @@ public class HeaderWeatherBindingImpl extends HeaderWeatherBinding {
             // Tint a copy of the icon drawable with the text color
             ImageView iconView = this.iconView;
             try {
-                Drawable drawable = d.h.c.a.c(iconView.getContext(), iconRes);
+                Drawable drawable = ContextCompat.getDrawable(iconView.getContext(), iconRes);
                 // Without a constant state the original drawable is used as is.
                 Drawable.ConstantState constantState = drawable.getConstantState();
                 // mutate() keeps the tint from reaching other drawables that share this one's
                 // state.
-                Drawable tinted = d.h.b.e_2.T0(constantState == null ? drawable : constantState.newDrawable())
+                Drawable tinted = DrawableCompat.wrap(constantState == null ? drawable : constantState.newDrawable())
                         .mutate();
                 // Bounds come from the original drawable's intrinsic size.
                 tinted.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-                d.h.b.e_2.N0(tinted, textColor);
+                DrawableCompat.setTint(tinted, textColor);
                 iconView.setImageDrawable(tinted);
             } catch (Exception e) {
                 Log.e("BindinngAdapter", "tintDrawable: 获取图片资源出错", e);
@@ -81,14 +84,14 @@ public class HeaderWeatherBindingImpl extends HeaderWeatherBinding {
             }
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            d.h.b.e_2.L0(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
         if ((dirtyFlags & 0x12L) != 0) {
             this.titleView.setTextColor(textColor);
             this.subtitleView.setTextColor(textColor);
         }
         if ((dirtyFlags & 0x14L) != 0) {
-            d.h.b.e_2.L0(this.subtitleView, subtitle);
+            TextViewBindingAdapter.setText(this.subtitleView, subtitle);
         }
     }
 
@@ -149,6 +152,28 @@ public class HeaderWeatherBindingImpl extends HeaderWeatherBinding {
         }
         notifyPropertyChanged(3);
         requestRebind();
+    }
+
+    // Variable ids as notified by the setters: 3 color, 5 icon, 6 subtitle, 8 title.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 3) {
+            setTextColor((Integer) variable);
+        } else if (variableId == 5) {
+            setIconRes((Integer) variable);
+        } else if (variableId == 6) {
+            setSubtitle((String) variable);
+        } else if (variableId == 8) {
+            setTitle((String) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
 }

@@ -8,10 +8,14 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.common.ui.text.TextViewWithSuffix;
 import com.dranobex.weather.R;
+
+import app.ui.util.ViewUtils;
 
 public class WeatherCardBinding extends WeatherCardBindingBase {
     /**
@@ -35,11 +39,11 @@ public class WeatherCardBinding extends WeatherCardBindingBase {
         VIEW_IDS.put(R.id.iv_weather, 14);
     }
 
-    public WeatherCardBinding(d.k.c_2 bindingComponent, View root) {
+    public WeatherCardBinding(DataBindingComponent bindingComponent, View root) {
         // 15 is one past the highest slot, 14, used in VIEW_IDS and the constructor.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 15, null, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, null, VIEW_IDS));
     }
-    private WeatherCardBinding(d.k.c_2 bindingComponent, View root, Object[] bindings) {
+    private WeatherCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,0
                 ,(Guideline) bindings[8 ]
                 ,(ImageView) bindings[11 ]
@@ -55,7 +59,7 @@ public class WeatherCardBinding extends WeatherCardBindingBase {
                 ,(TextView) bindings[4 ]
                 ,(TextView) bindings[3 ]
                 ,(ConstraintLayout) bindings[9 ]);
-        // All bits set; g() at the end of the constructor then replaces this with 64, the
+        // All bits set; invalidateAll() at the end of the constructor then replaces this with 64, the
         // full-rebind bit.
         this.pendingFlags = -1;
         this.dateLayout.setTag(null);
@@ -70,11 +74,11 @@ public class WeatherCardBinding extends WeatherCardBindingBase {
         // Stores this binding on the root under R.id.dataBinding so it can be read back from the
         // view.
         root.setTag(R.id.dataBinding,this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long k;
         // Snapshot and clear under the lock. A setter running meanwhile sets its bit after the
         // clear, so its change is bound on the next pass rather than lost.
@@ -97,41 +101,41 @@ public class WeatherCardBinding extends WeatherCardBindingBase {
         boolean isWind = (k & 96 ) != 0;
         boolean isDate = (k & 80 ) != 0;
         if (isDate) {
-            e.g.a.a.a.I(dateLayout, valDateT);
-            e.g.a.a.a.I(dateView, valDateT);
+            ViewUtils.setTextAndVisibility(dateLayout, valDateT);
+            ViewUtils.setTextAndVisibility(dateView, valDateT);
         }
         if (isWeatherT) {
-            d.h.b.e_2.L0(this.weatherView,valStrDis);
+            TextViewBindingAdapter.setText(this.weatherView,valStrDis);
         }
         if (isAirQuality) {
-            d.h.b.e_2.L0(this.airQualityView,valStr1);
+            TextViewBindingAdapter.setText(this.airQualityView,valStr1);
         }
         // Bit 1 comes from setTemperatureSuffix and feeds suffixView; bit 8 below feeds
         // humidityView.
         if (isHumidity) {
-            d.h.b.e_2.L0(this.suffixView,valVSuffix);
+            TextViewBindingAdapter.setText(this.suffixView,valVSuffix);
         }
         if (isWind) {
-            d.h.b.e_2.L0(this.windView,valWind);
+            TextViewBindingAdapter.setText(this.windView,valWind);
         }
         if (isHotH) {
-            d.h.b.e_2.L0(this.humidityView,valHum);
+            TextViewBindingAdapter.setText(this.humidityView,valHum);
         }
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return this.pendingFlags!=0;
         }
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
             this.pendingFlags = 64;
         }
-        l();
+        requestRebind();
     }
 
 
@@ -143,8 +147,8 @@ public class WeatherCardBinding extends WeatherCardBindingBase {
         synchronized(this) {
             this.pendingFlags |= (long)2;
         }
-        a(1);
-        l();
+        notifyPropertyChanged(1);
+        requestRebind();
     }
 
     @Override
@@ -153,8 +157,8 @@ public class WeatherCardBinding extends WeatherCardBindingBase {
         synchronized(this) {
             this.pendingFlags |= (long)0x10;
         }
-        a(2);
-        l();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 
     @Override
@@ -163,8 +167,8 @@ public class WeatherCardBinding extends WeatherCardBindingBase {
         synchronized(this) {
             this.pendingFlags |= (long)4;
         }
-        a(4);
-        l();
+        notifyPropertyChanged(4);
+        requestRebind();
     }
 
     @Override
@@ -173,8 +177,8 @@ public class WeatherCardBinding extends WeatherCardBindingBase {
         synchronized(this) {
             this.pendingFlags |= (long)1;
         }
-        a(7);
-        l();
+        notifyPropertyChanged(7);
+        requestRebind();
     }
 
     @Override
@@ -183,8 +187,8 @@ public class WeatherCardBinding extends WeatherCardBindingBase {
         synchronized(this) {
             this.pendingFlags |= (long)0x20;
         }
-        a(10);
-        l();
+        notifyPropertyChanged(10);
+        requestRebind();
     }
 
     @Override
@@ -193,7 +197,33 @@ public class WeatherCardBinding extends WeatherCardBindingBase {
         synchronized(this) {
             this.pendingFlags |= (long)8;
         }
-        a(12);
-        l();
+        notifyPropertyChanged(12);
+        requestRebind();
+    }
+
+    // Variable ids as notified by the setters above.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 1) {
+            setWeatherText((String) variable);
+        } else if (variableId == 2) {
+            setDateText((String) variable);
+        } else if (variableId == 4) {
+            setAirQuality((String) variable);
+        } else if (variableId == 7) {
+            setTemperatureSuffix((CharSequence) variable);
+        } else if (variableId == 10) {
+            setWindSpeed((String) variable);
+        } else if (variableId == 12) {
+            setHumidity((String) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -72,10 +72,10 @@ public class WeatherDetailBindingImpl extends WeatherDetailBinding {
         this.rootLayout.setTag(null);
         this.headerBinding = (HeaderWeatherBinding) bindings[4];
         if (this.headerBinding != null) {
-            this.headerBinding.i = this;
+            setContainedBinding(this.headerBinding);
         }
         if (this.contentBinding != null) {
-            this.contentBinding.i = this;
+            setContainedBinding(this.contentBinding);
         }
         this.collapsingToolbar.setTag(null);
         this.toolbar.setTag(null);
@@ -140,8 +140,8 @@ public class WeatherDetailBindingImpl extends WeatherDetailBinding {
             this.contentBinding.setWeatherText(airQuality);
             this.contentBinding.setDateText(airTip);
         }
-        this.contentBinding.c();
-        this.headerBinding.c();
+        executeBindingsOn(this.contentBinding);
+        executeBindingsOn(this.headerBinding);
     }
 
     @Override
@@ -224,6 +224,30 @@ public class WeatherDetailBindingImpl extends WeatherDetailBinding {
         }
         notifyPropertyChanged(11);
         requestRebind();
+    }
+
+    // Variable ids as notified by the setters: 3 color, 5 icon, 6 subtitle, 8 title, 11 detail.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 3) {
+            setTextColor((Integer) variable);
+        } else if (variableId == 5) {
+            setIconRes((Integer) variable);
+        } else if (variableId == 6) {
+            setSubtitle((String) variable);
+        } else if (variableId == 8) {
+            setTitle((String) variable);
+        } else if (variableId == 11) {
+            setWeatherDetail((WeatherDetail) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
 }

@@ -1,12 +1,15 @@
 package app.home;
 
+import androidx.lifecycle.Observer;
+
 import com.dranobex.weather.entity.Region;
+import com.dranobex.weather.entity.SelectedRegion;
 
 import app.weather.adapter.CityListAdapter;
 
 import java.util.List;
 
-public class CityAdapterObserver implements d.o.m_2 {
+public class CityAdapterObserver implements Observer {
 
     public final HotCityFragment fragment;
 
@@ -15,9 +18,9 @@ public class CityAdapterObserver implements d.o.m_2 {
     }
 
     @Override
-    public void a(Object r) {
+    public void onChanged(Object r) {
         //获取最新的选择城市
-        List<Region> regions = (List<Region>) r;
+        List<SelectedRegion> regions = (List<SelectedRegion>) r;
 
         CityListAdapter adapter = fragment.adapter;
 

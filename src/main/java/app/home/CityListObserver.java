@@ -1,10 +1,12 @@
 package app.home;
 
+import androidx.lifecycle.Observer;
+
 import com.dranobex.weather.entity.MultipleEntity;
 
 import java.util.List;
 
-public class CityListObserver implements d.o.m_2 {
+public class CityListObserver implements Observer {
     public final HotCityFragment fragment;
 
     public CityListObserver(HotCityFragment fragment) {
@@ -12,9 +14,9 @@ public class CityListObserver implements d.o.m_2 {
     }
 
     @Override
-    public void a(Object r) {
+    public void onChanged(Object r) {
         List<MultipleEntity> multipleEntities = (List<MultipleEntity>) r;
         // Each emitted list is passed whole to the adapter.
-        fragment.adapter.s(multipleEntities);
+        fragment.adapter.setList(multipleEntities);
     }
 }

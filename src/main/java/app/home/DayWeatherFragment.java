@@ -8,6 +8,10 @@ import android.view.ViewGroup;
 
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModel;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,8 +22,14 @@ import com.dranobex.weather.entity.Forecast24Hours;
 import com.dranobex.weather.entity.HoursTem;
 import com.dranobex.weather.entity.MultipleEntity;
 import com.dranobex.weather.entity.News;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
+import ads.state.AdStateStore;
+import app.util.AppUtils;
 import app.weather.adapter.WeatherAdapter;
 import app.weather.region.NewsViewModel;
 
@@ -35,69 +45,63 @@ public class DayWeatherFragment extends Fragment {
     public ArrayList<HoursTem> hourTemps;
     
     @Override
-    public void K(Bundle savedInstanceState) {
-        super.K(savedInstanceState);
-        // Without e_4 both fields stay null. A null hourTemps just drops the 24-hour item below.
-        if (e_4 != null) {
-            dayTemp = e_4.getParcelable("day_temp");
-            hourTemps = e_4.getParcelableArrayList("hour_temp");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Without arguments both fields stay null. A null hourTemps just drops the 24-hour item below.
+        if (getArguments() != null) {
+            dayTemp = getArguments().getParcelable("day_temp");
+            hourTemps = getArguments().getParcelableArrayList("hour_temp");
         }
     }
 
     @Override
-    public View N(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_day_weather_detail, container, false);
         return view;
     }
 
     @Override
-    public void c0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // 从activity的ViewModelStore中取出或创建ViewModel
-        ComponentActivity activity = c();
-        d.o.q factory = new d.o.s();
-        d.o.t store = activity.k();
+        ComponentActivity activity = requireActivity();
+        ViewModelProvider.Factory factory = new ViewModelProvider.NewInstanceFactory();
+        ViewModelStore store = activity.getViewModelStore();
         // Local and anonymous classes have no canonical name, and the store key is built from it.
         String canonicalName = NewsViewModel.class.getCanonicalName();
         if (canonicalName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
         Class<NewsViewModel> modelClass = NewsViewModel.class;
-        String key = e.a.a.a.a.s("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-        d.o.p model = store.a.get(key);
+        String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
+        ViewModel model = new ViewModelProvider(store, factory).get(key, modelClass);
         // An entry that is already a NewsViewModel is reused, so fragments of the same activity
-        // share one. Anything else in that slot is replaced and its a() is called.
-        if (!modelClass.isInstance(model)) {
-            model = factory instanceof d.o.r ? ((d.o.r) factory).b(key, NewsViewModel.class) : factory.a(NewsViewModel.class);
-            d.o.p previous = store.a.put(key, model);
-            if (previous != null) {
-                previous.a();
-            }
-        }
+        // share one.
         viewModel = (NewsViewModel) model;
         refreshLayout = view.findViewById(R.id.smart_refresh);
-        refreshLayout.B = false;
+        refreshLayout.setEnableRefresh(false);
         recyclerView = view.findViewById(R.id.recyclerview);
-        recyclerView.setLayoutManager(new LinearLayoutManager(i()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new WeatherAdapter();
         recyclerView.setAdapter(adapter);
-        adapter.f = new e.e.a.b.a.e.b_2() {
+        OnItemClickListener itemClickListener = new OnItemClickListener() {
             @Override
-            public void c(e.e.a.b.a.c_2<?, ?> baseAdapter, View itemView, int position) {
-                MultipleEntity entity = adapter.a_4.get(position);
+            public void onItemClick(BaseQuickAdapter<?, ?> baseAdapter, View itemView, int position) {
+                MultipleEntity entity = (MultipleEntity) adapter.getData().get(position);
                 // Only item types 12 and 13 hold News; taps on other items are ignored.
                 if (entity.getItemType() == 13 || entity.getItemType() == 12) {
                     News data = (News) entity.getData();
-                    Context context = i();
+                    Context context = getContext();
                     Bundle bundle = new Bundle();
                     bundle.putString("title", data.getSource());
                     bundle.putString("url", data.getUrl());
-                    e.e.a.a.l(context, WebViewActivity.class, bundle, -1);
+                    AppUtils.startActivity(context, WebViewActivity.class, bundle, -1);
                 }
             }
         };
-        refreshLayout.y(new e.k.a.b.d.d.e_2() {
+        adapter.setOnItemClickListener(itemClickListener);
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(e.k.a.b.d.a.f_2 layout) {
+            public void onLoadMore(RefreshLayout layout) {
                 viewModel.loadNews();
             }
         });
@@ -113,24 +117,24 @@ public class DayWeatherFragment extends Fragment {
             MultipleEntity temp3 = new MultipleEntity(forecast, 2);
             entities.add(temp3);
         }
-        adapter.s(entities);
+        adapter.setList(entities);
         // News loads on every view creation as well as from the refresh callback above.
         viewModel.loadNews();
-        viewModel.newsList.e(z(), new d.o.m_2() {
+        viewModel.newsList.observe(getViewLifecycleOwner(), new Observer() {
             @Override
-            public void a(Object value) {
+            public void onChanged(Object value) {
                 List<MultipleEntity> newsEntities = (List<MultipleEntity>) value;
-                adapter.e(newsEntities);
+                adapter.addData(newsEntities);
             }
         });
-        viewModel.loadState.e(z(), new d.o.m_2() {
+        viewModel.repository.observe(getViewLifecycleOwner(), new Observer() {
             @Override
-            public void a(Object value) {
-                e.f.b.a appStateStore = (e.f.b.a) value;
-                // Null values and values whose b() is true are skipped.
-                if (appStateStore != null && !appStateStore.b()) {
-                    boolean result = appStateStore.a.get(1).a == 3;
-                    refreshLayout.l(!result);
+            public void onChanged(Object value) {
+                AdStateStore appStateStore = (AdStateStore) value;
+                // Null values and values with a pending request are skipped.
+                if (appStateStore != null && !appStateStore.hasPendingRequest()) {
+                    boolean result = appStateStore.states.get(1).state == 3;
+                    refreshLayout.finishLoadMore(!result);
                 }
             }
         });

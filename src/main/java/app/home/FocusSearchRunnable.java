@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import java.text.SimpleDateFormat;
 
-import app.util.DateFormats;
+import app.weather.util.DateFormats;
 
 public class FocusSearchRunnable implements Runnable {
     public final SearchCityFragment fragment;
@@ -19,7 +19,7 @@ public class FocusSearchRunnable implements Runnable {
     public void run() {
         // 获取焦点
         fragment.searchInput.requestFocus();
-        Context context = fragment.i();
+        Context context = fragment.getContext();
         EditText editText = fragment.searchInput;
         SimpleDateFormat dateFormat = DateFormats.dateFormat;
         // 打开输入法

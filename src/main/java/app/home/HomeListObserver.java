@@ -1,10 +1,10 @@
 package app.home;
 
-import d.o.m_2;
+import androidx.lifecycle.Observer;
 
 import java.util.List;
 
-public class HomeListObserver implements m_2 {
+public class HomeListObserver implements Observer {
     public final SearchCityFragment homeModel;
 
     public HomeListObserver(SearchCityFragment model) {
@@ -13,7 +13,7 @@ public class HomeListObserver implements m_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         // Replaces the adapter's whole list with the received list.
         List data = (List) o;
         homeModel.adapter.setList(data);

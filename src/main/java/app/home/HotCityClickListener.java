@@ -6,8 +6,12 @@ import android.view.View;
 import com.dranobex.weather.R;
 import com.dranobex.weather.entity.MultipleEntity;
 import com.dranobex.weather.entity.Region;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-public class HotCityClickListener implements e.e.a.b.a.e.b_2 {
+import app.ui.dialog.LoadingDialog;
+
+public class HotCityClickListener implements OnItemClickListener {
     public final HotCityFragment fragment;
 
     public HotCityClickListener(HotCityFragment fragment) {
@@ -15,8 +19,8 @@ public class HotCityClickListener implements e.e.a.b.a.e.b_2 {
     }
 
     @Override
-    public void c(e.e.a.b.a.c_2<?, ?> baseAdapter, View itemView, int position) {
-        MultipleEntity entity = fragment.adapter.a_4.get(position);
+    public void onItemClick(BaseQuickAdapter<?, ?> baseAdapter, View itemView, int position) {
+        MultipleEntity entity = (MultipleEntity) fragment.adapter.getData().get(position);
         // Only type 10 items hold a Region. A resolved local region needs no action; an unresolved
         // one starts locating.
         if (entity.getItemType() == 10) {
@@ -27,14 +31,14 @@ public class HotCityClickListener implements e.e.a.b.a.e.b_2 {
                     // The dialog is built once and reused on later taps.
                     if (fragment.loadingDialog == null) {
                         // 创建一个加载弹出框
-                        Context context = fragment.i();
-                        l.a.a.o.g_2 dialog = new l.a.a.o.g_2(context);
-                        dialog.m(R.layout.dlg_default_loading);
-                        dialog.l();
-                        dialog.g(new LocationLoadingListener(fragment));
+                        Context context = fragment.getContext();
+                        LoadingDialog dialog = new LoadingDialog(context);
+                        dialog.setContentView(R.layout.dlg_default_loading);
+                        dialog.dimBackground();
+                        dialog.setCallback(new LocationLoadingListener(fragment));
                         fragment.loadingDialog = dialog;
                     }
-                    fragment.loadingDialog.h();
+                    fragment.loadingDialog.show();
                     fragment.startLocation();
                 }
             } else {

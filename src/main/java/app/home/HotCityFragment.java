@@ -11,6 +11,9 @@ import android.view.ViewGroup;
 
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModel;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,11 +21,19 @@ import com.dranobex.weather.MyApplication;
 import com.dranobex.weather.R;
 import com.dranobex.weather.service.BackgroundService;
 
+import app.bus.EventBus;
+import app.ui.dialog.LoadingDialog;
+import app.ui.util.ViewUtils;
+import app.util.AppUtils;
+import app.util2.ToastUtil;
 import app.weather.adapter.CityListAdapter;
 import app.event.LocationFailedEvent;
 import app.location.LocationManager;
 import app.weather.region.HomeViewModel;
 import app.weather.region.SelectedRegionsObserver;
+import io.reactivex.rxjava3.functions.Consumer;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 
 public class HotCityFragment extends Fragment implements View.OnClickListener {
     public CityListAdapter adapter;
@@ -35,93 +46,86 @@ public class HotCityFragment extends Fragment implements View.OnClickListener {
      */
     public boolean locationPending = false;
 
-    public l.a.a.e_2 loadingDialog;
+    public LoadingDialog loadingDialog;
 
     @Override
-    public void K(Bundle savedInstanceState) {
-        super.K(savedInstanceState);
-        // Registered with this as the key; O() passes the same instance to c() on teardown.
-        e.f.f.b_2.a()
-                .b(this, LocationFailedEvent.class, new f.b.a.e.b_2() {
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Registered with this as the key; onDestroy() passes the same instance to unregister() on teardown.
+        EventBus.getInstance()
+                .register(this, LocationFailedEvent.class, new Consumer() {
                     @Override
-                    public void a(Object value) {
+                    public void accept(Object value) {
                         LocationFailedEvent event = (LocationFailedEvent) value;
                         // 定位失败，弹一个提示
                         if (locationPending) {
                             locationPending = false;
-                            e.f.c.f_2.a(e.e.a.a.f(R.string.toast_location_failure));
+                            ToastUtil.showToast(AppUtils.getString(R.string.toast_location_failure));
                         }
                         // The loading dialog is handled whether or not a request was pending.
-                        if (loadingDialog != null && loadingDialog.e()) {
-                            loadingDialog.b(true);
+                        if (loadingDialog != null && loadingDialog.isShowing()) {
+                            loadingDialog.dismiss();
                         }
                     }
                 });
     }
 
     @Override
-    public View N(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_hot_city, container, false);
 
         return view;
     }
 
     @Override
-    public void c0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // 获取当前activity
-        ComponentActivity activity = c();
-        d.o.q factory = new d.o.s();
-        d.o.t store = activity.k();
+        ComponentActivity activity = requireActivity();
+        ViewModelProvider.Factory factory = new ViewModelProvider.NewInstanceFactory();
+        ViewModelStore store = activity.getViewModelStore();
         String canonicalName = HomeViewModel.class.getCanonicalName();
         if (canonicalName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
         Class<HomeViewModel> modelClass = HomeViewModel.class;
-        String key = e.a.a.a.a.s("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-        d.o.p model = store.a.get(key);
-        if (!modelClass.isInstance(model)) {
-            model = factory instanceof d.o.r ? ((d.o.r) factory).b(key, HomeViewModel.class) : factory.a(HomeViewModel.class);
-            d.o.p previous = store.a.put(key, model);
-            if (previous != null) {
-                previous.a();
-            }
-        }
+        String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
+        ViewModel model = new ViewModelProvider(store, factory).get(key, modelClass);
         viewModel = (HomeViewModel) model;
         // 返回按钮
         view.findViewById(R.id.toolbar_back).setOnClickListener(this);
         recyclerView = view.findViewById(R.id.recyclerview);
         // Three cities per row.
-        recyclerView.setLayoutManager(new GridLayoutManager(i(), 3));
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         adapter = new CityListAdapter();
         recyclerView.setAdapter(adapter);
-        adapter.f = new HotCityClickListener(this);
+        adapter.setOnItemClickListener(new HotCityClickListener(this));
         // 设置打开搜索界面的监听器
         view.findViewById(R.id.open_search).setOnClickListener(this);
         // 监听定位得到的地区
         PendingLocationObserver locationObserver = new PendingLocationObserver(this);
         MyApplication application = MyApplication.instance;
-        LocationManager.observe(this, locationObserver);
+        LocationManager.observeRegion(this, locationObserver);
         // 获取热门城市列表
-        viewModel.hotCities.e(this, new CityListObserver(this));
+        viewModel.hotCities.observe(this, new CityListObserver(this));
         // 监听已选择的热门城市的变化
-        viewModel.selectedRegions.e(this, new CityAdapterObserver(this));
+        viewModel.selectedRegions.observe(this, new CityAdapterObserver(this));
         // Loading waits until the main queue is idle. Returning false removes the handler after
         // one run.
         Looper.myQueue().addIdleHandler(new MessageQueue.IdleHandler() {
             @Override
             public boolean queueIdle() {
                 viewModel.loadHotCities();
-                viewModel.regionStore.d()
-                        .d(new SelectedRegionsObserver(viewModel));
+                viewModel.regionStore.loadSelectedRegions()
+                        .subscribe(new SelectedRegionsObserver(viewModel));
                 return false;
             }
         });
     }
 
     @Override
-    public void O() {
-        e.f.f.b_2.a().c(this);
-        B = true;
+    public void onDestroy() {
+        EventBus.getInstance().unregister(this);
+        super.onDestroy();
     }
 
     @Override
@@ -129,34 +133,34 @@ public class HotCityFragment extends Fragment implements View.OnClickListener {
         switch (view.getId()) {
             case R.id.toolbar_back:
                 // 返回
-                c().finish();
+                requireActivity().finish();
                 break;
             case R.id.open_search:
                 // 打开搜索界面
-                viewModel.regionCount.h(2);
+                viewModel.regionCount.postValue(2);
                 break;
         }
     }
 
     @Override
-    public void Y(int requestCode, String[] permissions, int[] grantResults) {
-        h.a.a.a.b_2.y(requestCode, permissions, grantResults, this);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     /**
-     * The 101 here must equal the request code passed to D below.
+     * The 101 here must equal the request code passed to requestPermissions below.
      */
-    @m.a.a.a(101)
+    @AfterPermissionGranted(101)
     public void startLocation() {
         String[] permissions = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS};
-        // Starts the service with the start action when w() passes, otherwise requests the
+        // Starts the service with the start action when hasPermissions() passes, otherwise requests the
         // permissions under code 101.
-        if (h.a.a.a.b_2.w(i(), permissions)) {
-            Intent intent = new Intent(i(), BackgroundService.class);
-            e.g.a.a.a.D(intent, "cic.weather.location.start");
-            i().startService(intent);
+        if (EasyPermissions.hasPermissions(getContext(), permissions)) {
+            Intent intent = new Intent(getContext(), BackgroundService.class);
+            ViewUtils.putActionExtra(intent, "cic.weather.location.start");
+            getContext().startService(intent);
         } else {
-            h.a.a.a.b_2.D(this, y(R.string.location_storage_rationale), 101, permissions);
+            EasyPermissions.requestPermissions(this, getString(R.string.location_storage_rationale), 101, permissions);
         }
     }
 }

@@ -2,11 +2,11 @@ package app.home;
 
 import com.dranobex.weather.entity.MultipleEntity;
 
-import d.o.m_2;
+import androidx.lifecycle.Observer;
 
 import java.util.List;
 
-public class ListUpdateObserver implements m_2 {
+public class ListUpdateObserver implements Observer {
     public final WeatherMainFragment view;
 
     public ListUpdateObserver(WeatherMainFragment view) {
@@ -14,9 +14,9 @@ public class ListUpdateObserver implements m_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         List<MultipleEntity> data = (List<MultipleEntity>) o;
-        // Replaces all adapter items with the received list in one call.
-        view.adapter.setItems(data);
+        // Appends the received page after the items already shown.
+        view.adapter.addData(data);
     }
 }

@@ -4,8 +4,10 @@ import android.widget.TextView;
 
 import com.dranobex.weather.R;
 
+import app.ui.dialog.LoadingDialog;
+
 // 定位时，修改弹出加载框文字
-public class LocationLoadingListener implements l.a.a.e_2.h_2 {
+public class LocationLoadingListener implements LoadingDialog.Callback {
 
     /**
      * The fragment argument is not kept.
@@ -14,14 +16,14 @@ public class LocationLoadingListener implements l.a.a.e_2.h_2 {
     }
 
     @Override
-    public void a(l.a.a.e_2 dialog) {
+    public void onCancel(LoadingDialog dialog) {
 
     }
 
     @Override
-    public void b(l.a.a.e_2 dialog) {
+    public void onShow(LoadingDialog dialog) {
         // 修改文字
-        TextView textView = (TextView) dialog.c(R.id.text);
+        TextView textView = (TextView) dialog.getView(R.id.text);
         textView.setText("正在定位");
     }
 }

@@ -8,9 +8,9 @@ import com.dranobex.weather.entity.Region;
 import app.databinding.WeatherDetailBinding;
 import app.util2.DateUtil;
 import app.weather.region.WeatherViewModel;
-import d.o.m_2;
+import androidx.lifecycle.Observer;
 
-public class LocationObserver implements m_2 {
+public class LocationObserver implements Observer {
     public final WeatherMainFragment view;
     public final WeatherViewModel regionStorage;
 
@@ -20,7 +20,7 @@ public class LocationObserver implements m_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         Region region = (Region) o;
         // showWeather(null) runs for every value, including null and none regions, before any
         // weather is requested.
@@ -43,7 +43,7 @@ public class LocationObserver implements m_2 {
             // changes just the subtitle.
             String today = DateUtil.formatDate(System.currentTimeMillis(), "yyyy年MM月dd日");
             binding.setTitle(today);
-            View locationIcon = binding.titleBar.findViewById(R.id.iv_location);
+            View locationIcon = binding.toolbar.findViewById(R.id.iv_location);
             // The location icon is visible only for a local region.
             locationIcon.setVisibility(region.isLocal() ? View.VISIBLE : View.GONE);
         }

@@ -3,9 +3,9 @@ package app.home;
 import com.dranobex.weather.entity.MultipleEntity;
 
 import app.weather.adapter.WeatherCardAdapter;
-import d.o.m_2;
+import androidx.lifecycle.Observer;
 
-public class MultipleEntityAddObserver implements m_2 {
+public class MultipleEntityAddObserver implements Observer {
     public final WeatherMainFragment view;
 
     public MultipleEntityAddObserver(WeatherMainFragment view) {
@@ -13,14 +13,11 @@ public class MultipleEntityAddObserver implements m_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         MultipleEntity item = (MultipleEntity) o;
         WeatherCardAdapter adapter = view.adapter;
         // The item is always appended at the end, then the insertion is notified and the adapter
         // count grows by one.
-        adapter.items.add(item);
-        int position = adapter.items.size();
-        adapter.notifyItemInserted(position + (adapter.hasHeader() ? 1 : 0));
-        adapter.updateCount(1);
+        adapter.addData(item);
     }
 }

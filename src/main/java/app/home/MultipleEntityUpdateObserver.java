@@ -3,11 +3,11 @@ package app.home;
 import com.dranobex.weather.entity.MultipleEntity;
 
 import app.weather.adapter.WeatherCardAdapter;
-import d.o.m_2;
+import androidx.lifecycle.Observer;
 
 import java.util.List;
 
-public class MultipleEntityUpdateObserver implements m_2 {
+public class MultipleEntityUpdateObserver implements Observer {
     public final WeatherMainFragment view;
 
     public MultipleEntityUpdateObserver(WeatherMainFragment view) {
@@ -15,13 +15,13 @@ public class MultipleEntityUpdateObserver implements m_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         MultipleEntity addItem = (MultipleEntity) o;
         // Nothing happens while the adapter is empty, so the received item is dropped rather than
         // kept for later.
         if (view.adapter.getItemCount() > 0) {
             WeatherCardAdapter adapter = view.adapter;
-            List<MultipleEntity> dataSet = adapter.items;
+            List<MultipleEntity> dataSet = adapter.getData();
             MultipleEntity target = null;
             int targetPosition = -1;
 
@@ -51,10 +51,8 @@ public class MultipleEntityUpdateObserver implements m_2 {
             } else {
                 // With no type 2 item, tempIndex stays -1 and the new item goes to index 0.
                 int insertIndex = tempIndex + 1;
-                adapter.items.add(insertIndex, addItem);
                 // The notified position is shifted by one when the adapter has a header.
-                adapter.notifyItemInserted(insertIndex + (adapter.hasHeader() ? 1 : 0));
-                adapter.updateCount(1);
+                adapter.addData(insertIndex, addItem);
             }
         }
     }

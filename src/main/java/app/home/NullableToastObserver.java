@@ -2,15 +2,15 @@ package app.home;
 
 import app.util2.ToastUtil;
 import app.viewmodel.Event;
-import d.o.m_2;
+import androidx.lifecycle.Observer;
 
-public class NullableToastObserver implements m_2 {
+public class NullableToastObserver implements Observer {
     public NullableToastObserver(WeatherMainFragment view) {
 
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         Event<String> event = (Event<String>) o;
         // Unlike ToastObserver, a null event is ignored here; otherwise the message is shown at
         // most once.

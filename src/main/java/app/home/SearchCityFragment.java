@@ -14,11 +14,17 @@ import android.widget.EditText;
 
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModel;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dranobex.weather.R;
 
+import app.util.AppUtils;
 import app.weather.adapter.SearchCityAdapter;
 import app.weather.region.HomeViewModel;
 
@@ -46,23 +52,23 @@ public class SearchCityFragment extends Fragment implements View.OnClickListener
     };
 
     @Override
-    public void K(Bundle savedInstanceState) {
-        super.K(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View N(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_search_city, container, false);
 
         return view;
     }
 
     @Override
-    public void c0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // 从activity的ViewModelStore中取出或创建ViewModel
-        ComponentActivity activity = c();
-        d.o.q factory = new d.o.s();
-        d.o.t store = activity.k();
+        ComponentActivity activity = requireActivity();
+        ViewModelProvider.Factory factory = new ViewModelProvider.NewInstanceFactory();
+        ViewModelStore store = activity.getViewModelStore();
         // Same lookup as HotCityFragment, so both fragments share one HomeViewModel from the
         // activity store.
         String canonicalName = HomeViewModel.class.getCanonicalName();
@@ -70,35 +76,37 @@ public class SearchCityFragment extends Fragment implements View.OnClickListener
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
         Class<HomeViewModel> modelClass = HomeViewModel.class;
-        String key = e.a.a.a.a.s("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-        d.o.p model = store.a.get(key);
-        if (!modelClass.isInstance(model)) {
-            model = factory instanceof d.o.r ? ((d.o.r) factory).b(key, HomeViewModel.class) : factory.a(HomeViewModel.class);
-            d.o.p previous = store.a.put(key, model);
-            if (previous != null) {
-                previous.a();
-            }
-        }
+        String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
+        ViewModel model = new ViewModelProvider(store, factory).get(key, modelClass);
         viewModel = (HomeViewModel) model;
         searchInput = view.findViewById(R.id.edit);
         // Focus and keyboard wait 500 ms after the view is created.
         searchInput.postDelayed(new FocusSearchRunnable(this), 500);
         recyclerView = view.findViewById(R.id.recyclerview);
-        recyclerView.setLayoutManager(new LinearLayoutManager(i()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new SearchCityAdapter();
         recyclerView.setAdapter(adapter);
-        d.r.b.l_2 itemDecoration = new d.r.b.l_2(i(), RecyclerView.VERTICAL);
-        itemDecoration.i(e.e.a.a.d(R.drawable.rv_divider));
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(getContext(), RecyclerView.VERTICAL);
+        itemDecoration.setDrawable(AppUtils.getDrawable(R.drawable.rv_divider));
         recyclerView.addItemDecoration(itemDecoration);
         // Same view as searchInput, found again by R.id.edit.
         EditText editText = view.findViewById(R.id.edit);
         editText.setOnEditorActionListener(new SearchEditorActionListener(this));
         editText.addTextChangedListener(new SearchTextWatcher(this));
         view.findViewById(R.id.btn_cancel_search).setOnClickListener(this);
-        adapter.f = new SearchResultClickListener(this);
-        // toastMessage and searchResults are observed with z(), while HotCityFragment passes this.
-        viewModel.toastMessage.e(z(), new ToastObserver(this));
-        viewModel.searchResults.e(z(), new HomeListObserver(this));
+        adapter.setOnItemClickListener(new SearchResultClickListener(this));
+        // messageLiveData and searchResults are observed with getViewLifecycleOwner(), while HotCityFragment passes this.
+        viewModel.messageLiveData.observe(getViewLifecycleOwner(), new ToastObserver(this));
+        viewModel.searchResults.observe(getViewLifecycleOwner(), new HomeListObserver(this));
+        // A search without a match shows the empty state in place of the results.
+        viewModel.emptyState.observe(getViewLifecycleOwner(), new Observer<Boolean>() {
+            @Override
+            public void onChanged(Boolean empty) {
+                if (empty) {
+                    adapter.setEmptyView(R.layout.layout_search_empty);
+                }
+            }
+        });
     }
 
     @Override
@@ -106,12 +114,12 @@ public class SearchCityFragment extends Fragment implements View.OnClickListener
         switch (v.getId()) {
             case R.id.btn_cancel_search:
                 // 收起输入法
-                Activity activity = c();
+                Activity activity = requireActivity();
                 InputMethodManager manager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 manager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(),
                         InputMethodManager.HIDE_NOT_ALWAYS);
                 // 1 is set here; HotCityFragment sets 2 to open search.
-                viewModel.regionCount.h(1);
+                viewModel.regionCount.postValue(1);
                 break;
         }
     }

@@ -3,8 +3,10 @@ package app.home;
 import android.view.View;
 
 import com.dranobex.weather.entity.Region;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-public class SearchResultClickListener implements e.e.a.b.a.e.b_2 {
+public class SearchResultClickListener implements OnItemClickListener {
     public final SearchCityFragment fragment;
 
     public SearchResultClickListener(SearchCityFragment fragment) {
@@ -12,9 +14,9 @@ public class SearchResultClickListener implements e.e.a.b.a.e.b_2 {
     }
 
     @Override
-    public void c(e.e.a.b.a.c_2<?, ?> baseAdapter, View itemView, int position) {
-        // Here a_4 holds Region items directly, with no MultipleEntity wrapper or type check.
-        Region region = fragment.adapter.a_4.get(position);
+    public void onItemClick(BaseQuickAdapter<?, ?> baseAdapter, View itemView, int position) {
+        // Here the data holds Region items directly, with no MultipleEntity wrapper or type check.
+        Region region = (Region) fragment.adapter.getData().get(position);
         // 选择这个地区
         fragment.viewModel.selectRegion(region);
     }

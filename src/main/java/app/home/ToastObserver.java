@@ -2,18 +2,18 @@ package app.home;
 
 import app.util2.ToastUtil;
 import app.viewmodel.Event;
-import d.o.m_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Shows each event's message at most once; an event already handled passes null to the toast
  * helper instead.
  */
-public class ToastObserver implements m_2 {
+public class ToastObserver implements Observer {
     public ToastObserver(SearchCityFragment fragment) {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         Event<String> event = (Event<String>) o;
         // 事件只消费一次
         String message;

@@ -3,7 +3,7 @@ package app.home;
 import app.appbar.AppBarStateListener;
 import app.util.AppUtils;
 import com.google.android.material.appbar.AppBarLayout;
-import com.just.agentweb.R;
+import com.dranobex.weather.R;
 
 public class WeatherAppBarListener extends AppBarStateListener {
     public final WeatherMainFragment view;
@@ -19,10 +19,10 @@ public class WeatherAppBarListener extends AppBarStateListener {
         if (state == AppBarState.EXPANDED) {
             // 改变 Toolbar 中的部分元素 UI
             view.binding.setTextColor(AppUtils.getColor(R.color.white));
-            AppUtils.setLightStatusBar(view.getHostActivity(), false);
+            AppUtils.setLightStatusBar(view.getActivity(), false);
         } else if (state == AppBarState.COLLAPSED) {
             view.binding.setTextColor(AppUtils.getColor(com.dranobex.weather.R.color.black));
-            AppUtils.setLightStatusBar(view.getHostActivity(), true);
+            AppUtils.setLightStatusBar(view.getActivity(), true);
         }
     }
 }

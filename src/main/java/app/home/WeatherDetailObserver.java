@@ -2,9 +2,9 @@ package app.home;
 
 import com.dranobex.weather.entity.WeatherDetail;
 
-import d.o.m_2;
+import androidx.lifecycle.Observer;
 
-public class WeatherDetailObserver implements m_2 {
+public class WeatherDetailObserver implements Observer {
     public final WeatherMainFragment view;
 
     public WeatherDetailObserver(WeatherMainFragment view) {
@@ -12,10 +12,10 @@ public class WeatherDetailObserver implements m_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         WeatherDetail detail = (WeatherDetail) o;
         // This runs for every value, including null, before the detail is passed to showWeather.
-        view.binding.refreshLayout.p();
+        view.binding.refreshLayout.finishRefresh();
         view.showWeather(detail);
     }
 }

@@ -26,6 +26,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.common.ui.text.TextViewWithSuffix;
 import com.google.android.material.appbar.AppBarLayout;
 import com.dranobex.weather.MyApplication;
@@ -43,8 +45,8 @@ import com.dranobex.weather.entity.WeatherDetail;
 import com.dranobex.weather.service.BackgroundService;
 import com.weatherbg.WeatherBg;
 
-import i.f0;
-import i.x;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,13 +55,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import ads.sdk.AdRequest;
-import app.ads.state.AdState;
+import ads.state.AdStateStore;
 import app.air.WeatherChar;
 import app.bus.EventBus;
 import app.databinding.WeatherDetailBinding;
 import app.event.AppEvent;
 import app.region.data.PrimaryRegionTask;
-import app.ui.adapter.BaseAdapter;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import app.util.AppUtils;
 import app.ui.util.ViewUtils;
 import app.util2.AppContext;
@@ -70,6 +72,14 @@ import app.weather.region.LocalRegionObserver;
 import app.weather.region.VersionObserver;
 import app.weather.region.WeatherViewModel;
 import app.ui.adapter.listener.OnItemClickListener;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 
 public class WeatherMainFragment extends Fragment {
 
@@ -80,15 +90,15 @@ public class WeatherMainFragment extends Fragment {
     /**
      * The annotation value must stay equal to the request code 101 passed below.
      */
-    @m.a.a.a(101)
+    @AfterPermissionGranted(101)
     public void startLocation() {
         String[] perms = new String[]{ACCESS_COARSE_LOCATION, ACCESS_FINE_LOCATION, ACCESS_LOCATION_EXTRA_COMMANDS};
-        if (h.a.a.a.b_2.w(getContext(), perms)) {
+        if (EasyPermissions.hasPermissions(getContext(), perms)) {
             Intent intent = new Intent(getContext(), BackgroundService.class);
             ViewUtils.putActionExtra(intent, "cic.weather.location.start");
             getActivity().startService(intent);
         } else {
-            h.a.a.a.b_2.D(this, getString(R.string.location_storage_rationale),
+            EasyPermissions.requestPermissions(this, getString(R.string.location_storage_rationale),
                     101, perms);
         }
     }
@@ -98,9 +108,9 @@ public class WeatherMainFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // Registered in onCreate and unregistered in onDestroy, so the registration lasts as long
         // as the fragment, not its view.
-        EventBus.getInstance().register(this, AppEvent.class, new f.b.a.e.b_2() {
+        EventBus.getInstance().register(this, AppEvent.class, new Consumer<AppEvent>() {
                     @Override
-                    public void a(Object event) {
+                    public void accept(AppEvent event) {
                     }
                 }
         );
@@ -124,18 +134,18 @@ public class WeatherMainFragment extends Fragment {
     /**
      * The annotation value must stay equal to the request code 102 passed below.
      */
-    @m.a.a.a(102)
+    @AfterPermissionGranted(102)
     public void checkVersion() {
         String[] perms = new String[]{WRITE_EXTERNAL_STORAGE};
-        if (h.a.a.a.b_2.w(getContext(), perms)) {
+        if (EasyPermissions.hasPermissions(getContext(), perms)) {
             WeatherViewModel model = viewModel;
-            String packageName = AppContext.context.getPackageName();
+            String packageName = AppContext.application.getPackageName();
             String versionCode = null;
             String body = "";
             String versionName;
             if (!TextUtils.isEmpty(packageName)) {
                 try {
-                    PackageInfo packageInfo = AppContext.context.getPackageManager().getPackageInfo(packageName, 0);
+                    PackageInfo packageInfo = AppContext.application.getPackageManager().getPackageInfo(packageName, 0);
                     versionName = packageInfo == null ? null : packageInfo.versionName;
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
@@ -144,10 +154,10 @@ public class WeatherMainFragment extends Fragment {
             } else {
                 versionName = "";
             }
-            String packageName2 = AppContext.context.getPackageName();
+            String packageName2 = AppContext.application.getPackageName();
             if (!TextUtils.isEmpty(packageName2)) {
                 try {
-                    PackageInfo packageInfo = AppContext.context.getPackageManager().getPackageInfo(packageName2, 0);
+                    PackageInfo packageInfo = AppContext.application.getPackageManager().getPackageInfo(packageName2, 0);
                     if (packageInfo != null) {
                         // The integer code becomes a string, e.g. 42 gives "42"; it stays null
                         // when getPackageInfo returns null.
@@ -171,12 +181,12 @@ public class WeatherMainFragment extends Fragment {
                     e.printStackTrace();
                 }
                 // If building the JSON fails, body stays "" and the request is still sent.
-                f0 requestBody = f0.c(x.b("application/json; charset=utf-8"), body);
-                model.repository.versionRepository.api.version(requestBody)
-                        .h(f.b.a.h.a.a_4).e(f.b.a.a.a.b_2.a()).d(new VersionObserver(model));
+                RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body);
+                model.sources.regionPoolLoader.api.version(requestBody)
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new VersionObserver(model));
             }
         } else {
-            h.a.a.a.b_2.D(this, getString(R.string.storage_rationale),
+            EasyPermissions.requestPermissions(this, getString(R.string.storage_rationale),
                     102, perms);
         }
     }
@@ -185,7 +195,7 @@ public class WeatherMainFragment extends Fragment {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         // Results for both 101 and 102 arrive here and are handed on together with this fragment.
-        h.a.a.a.b_2.y(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
@@ -204,7 +214,7 @@ public class WeatherMainFragment extends Fragment {
         AppUtils.setLightStatusBar(getActivity(), false);
         AppBarLayout appBarLayout = view.findViewById(R.id.app_bar);
 
-        appBarLayout.addOnOffsetChangedListener(new AppBarOffsetListener(this));
+        appBarLayout.addOnOffsetChangedListener(new WeatherAppBarListener(this));
         Toolbar view2 = view.findViewById(R.id.toolbar);
         if (view2 != null) {
             // Height and top padding both grow by the status bar height, so the toolbar reaches
@@ -218,38 +228,38 @@ public class WeatherMainFragment extends Fragment {
             view2.setPadding(left, top + statusBarHeight,
                     view2.getPaddingRight(), view2.getPaddingBottom());
         }
-        binding.setTextColor(AppUtils.getColor(com.just.agentweb.R.color.white));
+        binding.setTextColor(AppUtils.getColor(R.color.white));
         binding.setIconRes(R.drawable.icon_tianjdz);
         TextViewWithSuffix tvTemperature =
                 (TextViewWithSuffix) binding.getRoot().findViewById(R.id.tv_temperature);
         // Converts 30sp to px with rounding: a scaledDensity of 3.0 gives 90.5, truncated to 90.
-        Integer suffixSize = (int) (AppContext.context.getResources().
+        Integer suffixSize = (int) (AppContext.application.getResources().
                 getDisplayMetrics().scaledDensity * 30.0F + 0.5F);
         tvTemperature.suffix = "°C";
         tvTemperature.suffixSize = suffixSize;
         // These three flags start false, true, false and are all set true in showWeather once data
         // exists.
-        binding.refreshLayout.B = false;
-        binding.refreshLayout.V = true;
-        binding.refreshLayout.C = false;
-        binding.refreshLayout.c0 = new e.k.a.b.d.d.f_2() {
+        binding.refreshLayout.setEnableRefresh(false);
+        binding.refreshLayout.setEnableLoadMore(false);
+        SimpleMultiListener multiListener = new SimpleMultiListener() {
         };
+        binding.refreshLayout.setOnMultiListener(multiListener);
         // The bottom ad is requested on the first refresh only. Flag 2 is set and written back
         // through setValue before loading, so observers see it, and it stays set even when
         // adLoader is null, so later refreshes never request.
-        binding.refreshLayout.y(new e.k.a.b.d.d.e_2() {
+        binding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(e.k.a.b.d.a.f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 WeatherViewModel model = WeatherMainFragment.this.viewModel;
                 // Request the bottom ad only once
-                if (!model.adViewModel.getValue().hasFlag(2)) {
-                    AdState adState = model.adViewModel.getValue();
-                    adState.addFlag(2);
-                    model.adViewModel.setValue(adState);
-                    if (model.adLoader != null) {
-                        AdSlot slot = AdRequest.createSlot("YOUR_AD_CODE_ID",
+                if (!model.repository.getValue().isRequested(2)) {
+                    AdStateStore adState = model.repository.getValue();
+                    adState.markRequested(2);
+                    model.repository.setValue(adState);
+                    if (model.adRepository != null) {
+                        AdSlot slot = AdRequest.createAdSlot("YOUR_AD_CODE_ID",
                                 AppUtils.pxToDp(AppUtils.getScreenWidth() - AppUtils.dpToPx(24.0F)), 0, 3);
-                        model.adLoader.load(slot);
+                        model.adRepository.loadAd(slot);
                     }
                 }
             }
@@ -288,13 +298,13 @@ public class WeatherMainFragment extends Fragment {
                 }
             }
         });
-        adapter.onItemClickListener = new OnItemClickListener() {
+        OnItemChildClickListener itemChildClickListener = new OnItemChildClickListener() {
             @Override
-            public void onItemClick(@NonNull BaseAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 if (view.getId() == R.id.news_large_image_content || view.getId() == R.id.news_right_image_content) {
                     // Reads from the fragment's adapter field rather than the adapter parameter,
                     // using the clicked position.
-                    MultipleEntity multipleEntity = WeatherMainFragment.this.adapter.data.get(position);
+                    MultipleEntity multipleEntity = (MultipleEntity) WeatherMainFragment.this.adapter.getData().get(position);
                     if (multipleEntity.getItemType() == 12 || multipleEntity.getItemType() == 13) {
                         News data = (News) multipleEntity.getData();
                         Context context = getContext();
@@ -312,6 +322,7 @@ public class WeatherMainFragment extends Fragment {
                 }
             }
         };
+        adapter.setOnItemChildClickListener(itemChildClickListener);
         View view2_ = view.findViewById(R.id.weather_card);
         float radius1 = AppUtils.dpToPx(8.0F);
         view2_.setBackground(AppUtils.createRoundRectDrawable(0x80FFFFFF,
@@ -325,13 +336,13 @@ public class WeatherMainFragment extends Fragment {
                 0xE6FFFFFF, radius, radius, radius, radius));
         // All observers are tied to the view lifecycle, so they are removed with the view and not
         // doubled when it is recreated; regionLive is a static on MyApplication.
-        MyApplication.regionLive.observe(getViewLifecycleOwner(), new LocationObserver(this, viewModel));
+        MyApplication.regionLiveData.observe(getViewLifecycleOwner(), new LocationObserver(this, viewModel));
         viewModel.weatherLive.observe(getViewLifecycleOwner(), new WeatherDetailObserver(this));
-        viewModel.localRegion.observe(getViewLifecycleOwner(), new NullableToastObserver(this));
+        viewModel.messageLiveData.observe(getViewLifecycleOwner(), new NullableToastObserver(this));
         viewModel.topAd.observe(getViewLifecycleOwner(), new MultipleEntityUpdateObserver(this));
         viewModel.bottomAd.observe(getViewLifecycleOwner(), new MultipleEntityAddObserver(this));
         viewModel.listItems.observe(getViewLifecycleOwner(), new ListUpdateObserver(this));
-        viewModel.adViewModel.observe(getViewLifecycleOwner(), new StateObserver(this));
+        viewModel.repository.observe(getViewLifecycleOwner(), new StateObserver(this));
         // Tapping the top button scrolls the list back to the first card.
         binding.topImage.setOnClickListener(v -> binding.recyclerView.smoothScrollToPosition(0));
         view.findViewById(R.id.location_container).setOnClickListener(v -> {
@@ -345,10 +356,10 @@ public class WeatherMainFragment extends Fragment {
         if (PrefsUtil.getBoolean("local_is_primary", true)) {
             Region region = LocationManager.getCurrentRegion() == null ? Region.local()
                     : LocationManager.getCurrentRegion();
-            MyApplication.regionLive.setValue(region);
+            MyApplication.regionLiveData.setValue(region);
         }
-        new f.b.a.f.e.b.c_2<>(new PrimaryRegionTask(viewModel.repository.regionSource))
-                .h(f.b.a.h.a.a_4).e(f.b.a.a.a.b_2.a()).d(new LocalRegionObserver(viewModel));
+        Observable.create(new PrimaryRegionTask(viewModel.sources.regionRepository))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new LocalRegionObserver(viewModel));
         // Runs after the observers above are registered, so region updates it causes reach them.
         startLocation();
     }
@@ -361,23 +372,22 @@ public class WeatherMainFragment extends Fragment {
     public void showWeather(@Nullable WeatherDetail detail) {
         if (detail == null) {
             binding.setWeatherDetail(detail);
-            adapter.setData(null);
+            adapter.setList(null);
             ((ImageView)binding.getRoot().findViewById(R.id.iv_weather)).setImageResource(0);
             return;
         }
 
         // The loading view is hidden 500ms later, and only if it is still showing.
-        if (binding.loadingView.getVisibility() == View.VISIBLE) {
-            binding.loadingView.postDelayed(new Runnable() {
+        if (binding.cover.getVisibility() == View.VISIBLE) {
+            binding.cover.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    binding.loadingView.setVisibility(View.GONE);
+                    binding.cover.setVisibility(View.GONE);
                 }
             }, 500);
         }
-        binding.refreshLayout.B = true;
-        binding.refreshLayout.V = true;
-        binding.refreshLayout.C = true;
+        binding.refreshLayout.setEnableRefresh(true);
+        binding.refreshLayout.setEnableLoadMore(true);
 
         binding.setWeatherDetail(detail);
 
@@ -591,20 +601,20 @@ public class WeatherMainFragment extends Fragment {
                 break;
         }
         if(!TextUtils.isEmpty(bgType)) {
-            weatherBg.t = bgType;
+            weatherBg.weatherType = bgType;
             if (bgType == null) {
                 // Cycle through the known background types
-                String[] types = e.p.f.a.c;
-                int index = weatherBg.u;
-                weatherBg.t = types[index];
-                if ((weatherBg.u = index + 1) >= types.length) {
-                    weatherBg.u = 0;
+                String[] types = WeatherBg.TYPES;
+                int index = weatherBg.typeIndex;
+                weatherBg.weatherType = types[index];
+                if ((weatherBg.typeIndex = index + 1) >= types.length) {
+                    weatherBg.typeIndex = 0;
                 }
             }
-            weatherBg.a();
-            weatherBg.b();
-            weatherBg.d();
-            weatherBg.c();
+            weatherBg.initBackground();
+            weatherBg.initThunder();
+            weatherBg.initDrops();
+            weatherBg.initClouds();
             weatherBg.invalidate();
         }
         weatherBg.setVisibility(TextUtils.isEmpty(bgType)?View.GONE:View.VISIBLE);
@@ -616,7 +626,7 @@ public class WeatherMainFragment extends Fragment {
             entities.add(viewModel.topAd.getValue());
         }
         entities.add(item3);
-        adapter.setData(entities);
+        adapter.setList(entities);
         // Runs on every display; the versionLive check inside keeps it to one server request per
         // view model. Without storage permission it asks again on each call.
         checkVersion();

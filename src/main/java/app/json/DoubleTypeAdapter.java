@@ -1,25 +1,25 @@
 package app.json;
 
-import e.g.c.o;
-import e.g.c.p;
-import e.g.c.q;
-import e.g.c.v;
-import e.g.c.w;
-import e.g.c.x;
-import e.g.c.y;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+import com.google.gson.JsonSyntaxException;
 
 import java.lang.reflect.Type;
 
-public class DoubleTypeAdapter implements x<Double>, p<Double> {
+public class DoubleTypeAdapter implements JsonSerializer<Double>, JsonDeserializer<Double> {
 
     /**
-     * If d() throws, the blank check is skipped and a() decides the value. A NumberFormatException
-     * leaves wrapped in y.
+     * If getAsString() throws, the blank check is skipped and getAsDouble() decides the value. A
+     * NumberFormatException leaves wrapped in JsonSyntaxException.
      */
     @Override
-    public Double a(q json, Type typeOfT, o context) {
+    public Double deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
         try {
-            if (json.d().equals("") || json.d().equals("null")) {//定义为Double类型,如果后台返回""或者null,则返回0.0
+            if (json.getAsString().equals("") || json.getAsString().equals("null")) {//定义为Double类型,如果后台返回""或者null,则返回0.0
 
                 return 0.0;
             }
@@ -27,9 +27,9 @@ public class DoubleTypeAdapter implements x<Double>, p<Double> {
 
         }
         try {
-            return json.a();
+            return json.getAsDouble();
         } catch (NumberFormatException e) {
-            throw new y(e);
+            throw new JsonSyntaxException(e);
         }
     }
 
@@ -37,7 +37,7 @@ public class DoubleTypeAdapter implements x<Double>, p<Double> {
      * Writes src as given, so a 0.0 read from a blank input is not turned back into "".
      */
     @Override
-    public q b(Double src, Type typeOfSrc, w context) {
-        return new v(src);
+    public JsonElement serialize(Double src, Type typeOfSrc, JsonSerializationContext context) {
+        return new JsonPrimitive(src);
     }
 }

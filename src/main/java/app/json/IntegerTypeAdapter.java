@@ -1,34 +1,34 @@
 package app.json;
 
-import e.g.c.o;
-import e.g.c.p;
-import e.g.c.q;
-import e.g.c.v;
-import e.g.c.w;
-import e.g.c.x;
-import e.g.c.y;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+import com.google.gson.JsonSyntaxException;
 
 import java.lang.reflect.Type;
 
-public class IntegerTypeAdapter implements x<Integer>, p<Integer> {
+public class IntegerTypeAdapter implements JsonSerializer<Integer>, JsonDeserializer<Integer> {
 
     /**
      * Unlike the Double adapter, a string of only spaces also gives 0, for example "   " gives 0.
-     * If d() throws, b() decides the value.
+     * If getAsString() throws, getAsInt() decides the value.
      */
     @Override
-    public Integer a(q json, Type typeOfT, o context) {
+    public Integer deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
         try {
-            if (json.d().equals("")||json.d().equals("null") || json.d().replace(" ", "").equals("")) {//定义为Int类型,如果后台返回""或者null,则返回0
+            if (json.getAsString().equals("")||json.getAsString().equals("null") || json.getAsString().replace(" ", "").equals("")) {//定义为Int类型,如果后台返回""或者null,则返回0
                 return 0;
             }
         } catch (Exception ignore) {
 
         }
         try {
-            return json.b();
+            return json.getAsInt();
         } catch (NumberFormatException e) {
-            throw new y(e);
+            throw new JsonSyntaxException(e);
         }
     }
 
@@ -36,7 +36,7 @@ public class IntegerTypeAdapter implements x<Integer>, p<Integer> {
      * Writes src as given; nothing maps back to blank.
      */
     @Override
-    public q b(Integer src, Type typeOfSrc, w context) {
-        return new v(src);
+    public JsonElement serialize(Integer src, Type typeOfSrc, JsonSerializationContext context) {
+        return new JsonPrimitive(src);
     }
 }

@@ -1,23 +1,26 @@
 package app.json;
 
-import e.g.c.b0;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-public class StringTypeAdapter extends b0<String> {
+public class StringTypeAdapter extends TypeAdapter<String> {
 
     /**
      * A JSON null is consumed and replaced by a fixed placeholder, and the text "null" by another,
      * so this never returns null.
      */
     @Override
-    public String a(e.g.c.g0.a reader) throws IOException {
+    public String read(JsonReader reader) throws IOException {
 
-        if (reader.h0() == e.g.c.g0.b_2.NULL) {
-            reader.d0();
+        if (reader.peek() == JsonToken.NULL) {
+            reader.nextNull();
             return "?????";
         } else {
-            String s = reader.f0();
+            String s = reader.nextString();
             if (s.equals("null")) {
                 return "???";
             }
@@ -26,12 +29,12 @@ public class StringTypeAdapter extends b0<String> {
     }
 
     @Override
-    public void b(e.g.c.g0.c_2 writer, String value) throws IOException {
+    public void write(JsonWriter writer, String value) throws IOException {
         // A null value is written as JSON null.
         if (value == null) {
-            writer.z();
+            writer.nullValue();
         } else {
-            writer.b0(value);
+            writer.value(value);
         }
 
     }

@@ -6,9 +6,9 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.dranobex.weather.entity.Region;
 
-import d.o.g_2;
-import d.o.l_2;
-import d.o.m_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 /**
  * 定位管理器，定位客户端全局仅初始化一次，后面随时调用。
@@ -16,7 +16,7 @@ import d.o.m_2;
 public class LocationManager {
     public static AMapLocationClient client;
     public static LocationClientHolder clientHolder;
-    public static l_2<Region> currentRegion = new l_2<>();
+    public static MutableLiveData<Region> currentRegion = new MutableLiveData<>();
 
     public static void initClient(Context context) {
         // The client is created only once. Later calls keep the first client and its options, even
@@ -37,10 +37,10 @@ public class LocationManager {
     }
 
     public static Region getCurrentRegion() {
-        return currentRegion.d();
+        return currentRegion.getValue();
     }
 
-    public static void observeRegion(g_2 owner, m_2<Region> observer) {
-        currentRegion.e(owner, observer);
+    public static void observeRegion(LifecycleOwner owner, Observer<Region> observer) {
+        currentRegion.observe(owner, observer);
     }
 }

@@ -2,16 +2,15 @@ package app.log;
 
 import android.util.Log;
 
-import i.c0;
-import i.f0;
-import i.g0;
-import i.i0;
-import i.l0.h.f_2;
-import i.s;
-import i.v;
-import i.w;
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
-import j.h_2;
+import okio.BufferedSource;
 
 import java.io.EOFException;
 import java.io.IOException;
@@ -23,7 +22,7 @@ import java.util.Map;
  * 打印log的拦截器
  */
 
-public class LoggingInterceptor implements w {
+public class LoggingInterceptor implements Interceptor {
 
     public static final Charset UTF8 = Charset.forName("UTF-8");
     public final String tag = LoggingInterceptor.class.getName();
@@ -37,7 +36,7 @@ public class LoggingInterceptor implements w {
      * form params, status and body. The response is returned as received.
      */
     @Override
-    public g0 a(w.a chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
 
 
         String url = null;
@@ -45,35 +44,34 @@ public class LoggingInterceptor implements w {
         String err = "";
         String params = "";
 
-        // The chain must be an f_2; any other chain type throws ClassCastException here.
-        c0 request = ((f_2) chain).e_4;
-        v.a urlBuilder = request.a_4.k();
-        urlBuilder.e(request.a_4.a_4);
-        urlBuilder.c(request.a_4.d);
-        c0.a builder = new c0.a(request);
+        // The request as the chain hands it to this interceptor.
+        Request request = chain.request();
+        HttpUrl.Builder urlBuilder = request.url().newBuilder();
+        urlBuilder.scheme(request.url().scheme());
+        urlBuilder.host(request.url().host());
+        Request.Builder builder = request.newBuilder();
         // 公共参数
-        builder.b("from", "Android");
-        builder.b("versionName", "");
-        builder.b("versionCode", "");
+        builder.addHeader("from", "Android");
+        builder.addHeader("versionName", "");
+        builder.addHeader("versionCode", "");
         // 公共参数结束
-        builder.c(request.b, request.d).f(urlBuilder.a());
+        builder.method(request.method(), request.body()).url(urlBuilder.build());
 
         // Configured headers come after the common ones. A null map adds none, and a null key or
         // value throws NullPointerException.
         if (headers != null) {
             for (Map.Entry<String, String> stringStringEntry : headers.entrySet()) {
-                builder.b(stringStringEntry.getKey().toString(), stringStringEntry.getValue().toString());
+                builder.addHeader(stringStringEntry.getKey().toString(), stringStringEntry.getValue().toString());
             }
         }
 
 
-        c0 newRequest = builder.a();
-        g0 response = null;
+        Request newRequest = builder.build();
+        Response response = null;
         try {
-            f_2 realChain = (f_2) chain;
-            response = realChain.b(newRequest, realChain.b, realChain.c);
+            response = chain.proceed(newRequest);
             // url is set only after proceed returns, so in the catch block it is still null.
-            url = newRequest.a_4.i_3;
+            url = newRequest.url().toString();
 
         } catch (Exception e) {
             err = e.getMessage();
@@ -85,27 +83,27 @@ public class LoggingInterceptor implements w {
             throw e;
         }
 
-        String responseCode = "responescode = " + response.c;
-        String message = "; message = " + response.d;
-        i0 responseBody = response.g;
-        h_2 source = responseBody.t();
+        String responseCode = "responescode = " + response.code();
+        String message = "; message = " + response.message();
+        ResponseBody responseBody = response.body();
+        BufferedSource source = responseBody.source();
         // Buffers the whole body, up to Long.MAX_VALUE bytes, so a large body is held in memory.
-        source.d(Long.MAX_VALUE);
-        j.f_2 buffer = source.A();
+        source.request(Long.MAX_VALUE);
+        okio.Buffer buffer = source.buffer();
         Charset charset = UTF8;
 
-        f0 requestBody = request.d;
+        RequestBody requestBody = request.body();
         StringBuilder sb = new StringBuilder();
         if (requestBody == null) {
             // A null body logs "requ null". Non-form bodies log an empty string, and form fields
             // log as "a:1--b:2--".
             params = "requ null";
         } else {
-            if (requestBody instanceof s) {
-                s formBody = (s) requestBody;
-                for (int i = 0, size = formBody.a.size(); i < size; i++) {
-                    sb.append(v.n(formBody.a.get(i), true) + ":" + v.n(formBody
-                            .b.get(i), true))
+            if (requestBody instanceof FormBody) {
+                FormBody formBody = (FormBody) requestBody;
+                for (int i = 0, size = formBody.size(); i < size; i++) {
+                    sb.append(formBody.name(i) + ":" + formBody
+                            .value(i))
                             .append("--");
                 }
             }
@@ -113,10 +111,10 @@ public class LoggingInterceptor implements w {
         }
         // Reading a clone leaves the original buffer intact, so the caller can still consume the
         // response body.
-        j.f_2 bufferCopy = buffer.clone();
+        okio.Buffer bufferCopy = buffer.clone();
         try {
             // Decoded as UTF-8 whatever the response Content-Type says.
-            json = bufferCopy.Z(bufferCopy.b, charset);
+            json = bufferCopy.readString(bufferCopy.size(), charset);
         } catch (EOFException e) {
             throw new AssertionError(e);
         }
@@ -125,7 +123,7 @@ public class LoggingInterceptor implements w {
         Log.i("TestTest", "url: " + url);
         Log.i("TestTest", "json: " + json);
         Log.i("TestTest", "==============================================\n");
-        Log.i("httplog", "request url = " + request.a_4.i_3 + "  params = " + params + responseCode + message + ";  body = " + json);
+        Log.i("httplog", "request url = " + request.url().toString() + "  params = " + params + responseCode + message + ";  body = " + json);
 return response;
     }
 }

@@ -1,8 +1,8 @@
 package app.nav;
 
-import f.b.a.b.j_2;
+import io.reactivex.rxjava3.core.Observer;
 
-public abstract class ResultHolder<T> implements j_2<T> {
+public abstract class ResultHolder<T> implements Observer<T> {
     public Object value;
     public int code;
 

@@ -2,25 +2,27 @@ package app.network;
 
 import app.log.LoggingInterceptor;
 
-import e.g.c.k_2;
+import com.google.gson.Gson;
 
-import i.w;
+import okhttp3.Interceptor;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import n.e_2;
-import n.h_2;
+import retrofit2.CallAdapter;
+import retrofit2.Converter;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * @Description: 网络请求配置
  */
 public class NetworkConfig {
     public String baseUrl;
-    public List<w> interceptors = new ArrayList<>();
-    public List<e_2.a> converterFactories = new ArrayList<>();
-    public List<h_2.a> callAdapterFactories = new ArrayList<>();
+    public List<Interceptor> interceptors = new ArrayList<>();
+    public List<CallAdapter.Factory> converterFactories = new ArrayList<>();
+    public List<Converter.Factory> callAdapterFactories = new ArrayList<>();
     public HashMap<String, String> headers = new HashMap<>();
     public LoggingInterceptor headerInterceptor;
     /**
@@ -31,8 +33,10 @@ public class NetworkConfig {
 
     /**
      * The factory built from gson is added here, so callAdapterFactories never starts empty.
+     * Every WeatherApi method returns an Observable, so the RxJava 3 call adapter goes in as well.
      */
-    public NetworkConfig(k_2 gson) {
-        callAdapterFactories.add(new n.i0.a.a(gson));
+    public NetworkConfig(Gson gson) {
+        callAdapterFactories.add(GsonConverterFactory.create(gson));
+        converterFactories.add(RxJava3CallAdapterFactory.create());
     }
 }

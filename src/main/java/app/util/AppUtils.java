@@ -14,6 +14,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
+import androidx.core.content.ContextCompat;
+
 import app.util2.AppContext;
 import app.util2.TextBuilder;
 
@@ -24,7 +26,7 @@ public final class AppUtils {
      * example, 10dp at density 2.75 gives 27.5 + 0.5 = 28px.
      */
     public static int dpToPx(float dp) {
-        float scale = AppContext.context.getResources().getDisplayMetrics().density;
+        float scale = AppContext.application.getResources().getDisplayMetrics().density;
         return (int) (dp * scale + 0.5);
     }
 
@@ -33,20 +35,20 @@ public final class AppUtils {
      * gives 10.18 + 0.5, which truncates to 10dp.
      */
     public static int pxToDp(float px) {
-        final float scale = AppContext.context.getResources().getDisplayMetrics().density;
+        final float scale = AppContext.application.getResources().getDisplayMetrics().density;
         return (int) (px / scale + 0.5f);
     }
 
     public static String getString(int id) {
-        return AppContext.context.getResources().getString(id);
+        return AppContext.application.getResources().getString(id);
     }
 
     public static int getColor(int id) {
-        return d.h.c.a.b(AppContext.context, id);
+        return ContextCompat.getColor(AppContext.application, id);
     }
 
     public static Drawable getDrawable(int id) {
-        return d.h.c.a.c(AppContext.context, id);
+        return ContextCompat.getDrawable(AppContext.application, id);
     }
 
     /**
@@ -68,7 +70,7 @@ public final class AppUtils {
     }
 
     public static int getStatusBarHeight() {
-        Resources resources = AppContext.context.getResources();
+        Resources resources = AppContext.application.getResources();
         // getIdentifier returns 0 when no such resource exists, and getDimensionPixelSize then
         // throws Resources.NotFoundException.
         int resourceId = resources.getIdentifier("status_bar_height", "dimen", "android");
@@ -76,7 +78,7 @@ public final class AppUtils {
     }
 
     public static int getScreenWidth() {
-        return AppContext.context.getResources().getDisplayMetrics().widthPixels;
+        return AppContext.application.getResources().getDisplayMetrics().widthPixels;
     }
 
     public static Bundle getArgs(Activity activity) {
@@ -96,13 +98,13 @@ public final class AppUtils {
         // The prefix is added only before the first item and the separator before each later one,
         // so an empty iterable never creates the builder's value.
         for (String string : items) {
-            StringBuilder value = builder.value;
+            StringBuilder value = builder.builder;
             if (value != null) {
-                value.append(builder.separator);
+                value.append(builder.text);
             } else {
-                builder.value = new StringBuilder().append(builder.prefix);
+                builder.builder = new StringBuilder().append(builder.prefix);
             }
-            builder.value.append(string);
+            builder.builder.append(string);
         }
         return builder.toString();
     }

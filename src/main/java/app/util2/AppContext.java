@@ -6,6 +6,7 @@ import android.content.Context;
 import com.dranobex.weather.entity.MyObjectBox;
 
 import io.objectbox.BoxStore;
+import io.objectbox.BoxStoreBuilder;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -24,7 +25,7 @@ public class AppContext {
      */
     public static void initObjectBox(Context context) {
         if (boxStore == null) {
-            f.a.c_2 builder = MyObjectBox.builder();
+            BoxStoreBuilder builder = MyObjectBox.builder();
             Context applicationContext = context.getApplicationContext();
             Objects.requireNonNull(applicationContext, "Context may not be null");
             Object appContext;
@@ -35,7 +36,7 @@ public class AppContext {
             } catch (Exception e) {
                 throw new RuntimeException("context must be a valid Android Context", e);
             }
-            builder.e = appContext;
+            builder.androidContext(appContext);
             File filesDir;
             try {
                 Method getFilesDir = applicationContext.getClass().getMethod("getFilesDir");
@@ -68,18 +69,9 @@ public class AppContext {
             if (!baseDir.isDirectory()) {
                 throw new RuntimeException("Android base dir is not a dir: " + baseDir.getAbsolutePath());
             }
-            builder.c = baseDir;
-            // Only when b is still null is it set, to baseDir plus d, with d defaulting to
-            // "objectbox".
-            if (builder.b == null) {
-                String customName = builder.d;
-                if (customName != null) {
-                    name = customName;
-                }
-                builder.d = name;
-                builder.b = new File(baseDir, name);
-            }
-            boxStore = new BoxStore(builder);
+            builder.baseDirectory(baseDir);
+            // The store itself sits in files/objectbox/objectbox, the default name under baseDir.
+            boxStore = builder.build();
         }
     }
 

@@ -12,7 +12,7 @@ public class PrefsUtil {
      * Needs AppContext.init first, or application is null; both methods share the private "app_sp"
      * file.
      */
-    public static boolean getBoolean2(String key, boolean defValue) {
+    public static boolean getBoolean(String key, boolean defValue) {
         SharedPreferences sharedPreferences = AppContext.application.getSharedPreferences("app_sp", Context.MODE_PRIVATE);
         return sharedPreferences.getBoolean(key, defValue);
     }

@@ -8,12 +8,12 @@ public class Event<T> {
     /**
      * Starts false so a reader can mark the event as consumed.
      */
-    public boolean handled = false;
+    public boolean hasBeenHandled = false;
 
-    public T value;
+    public T content;
 
     public Event(T value) {
-        this.value = value;
+        this.content = value;
     }
 
 }

@@ -2,12 +2,12 @@ package app.viewmodel;
 
 import ads.state.AdViewModel;
 
-import d.o.l_2;
-import d.o.p;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-public class MessageViewModel extends p {
+public class MessageViewModel extends ViewModel {
 
-    public l_2<Event<String>> messageLiveData = new l_2<>();
+    public MutableLiveData<Event<String>> messageLiveData = new MutableLiveData<>();
 
     public AdViewModel repository = new AdViewModel();
 
@@ -15,7 +15,7 @@ public class MessageViewModel extends p {
      * Each message gets a new Event, so its handled flag starts false.
      */
     public void postMessage(String msg) {
-        messageLiveData.h(new Event<String>(msg));
+        messageLiveData.postValue(new Event<String>(msg));
     }
 
 }

@@ -10,8 +10,9 @@ import com.dranobex.weather.entity.RegionPool;
 import app.util2.AppContext;
 import app.util2.Logger;
 import app.util2.StreamUtils;
-import f.b.a.b.g_2;
-import f.b.a.b.h_2;
+import io.objectbox.Box;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import io.objectbox.Cursor;
 import io.objectbox.query.Query;
 import io.objectbox.query.QueryBuilder;
@@ -22,7 +23,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class CityImporter implements h_2<Integer> {
+public class CityImporter implements ObservableOnSubscribe<Integer> {
     public final RegionRepository repository;
 
     public CityImporter(RegionRepository repository) {
@@ -31,37 +32,31 @@ public class CityImporter implements h_2<Integer> {
 
     /**
      * Imports the bundled city list at most once. It emits 1 when the box holds more than 1000
-     * regions afterwards and 0 otherwise, and exceptions inside the import go to createEmitter.b.
+     * regions afterwards and 0 otherwise, and exceptions inside the import go to emitter.onError.
      */
     @Override
-    public void a(g_2<Integer> emitter) {
-        f.b.a.f.e.b.c_2.a<Integer> createEmitter = (f.b.a.f.e.b.c_2.a<Integer>) emitter;
+    public void subscribe(ObservableEmitter<Integer> emitter) {
         long total = 0;
-        f.a.b_2<Region> regionBox = RegionRepository.getRegionBox(repository);
-        Cursor cursor = regionBox.c();
-        try {
-            // A max count of 0 means the whole box is counted.
-            total = cursor.count(0);
-        } finally {
-            regionBox.h(cursor);
-        }
+        Box<Region> regionBox = RegionRepository.getRegionBox(repository);
+        // A max count of 0 means the whole box is counted.
+        total = regionBox.count(0);
 
         // 城市数量超过 1000，说明已经导入过了，无需继续
         if (total > 1000) {
-            createEmitter.c(1);
-            createEmitter.a();
+            emitter.onNext(1);
+            emitter.onComplete();
             return;
         }
         long s = System.currentTimeMillis();
         try {
             // 本地导入之前先查询已存在的热门城市列表，通过 id 判定
-            f.a.b_2<HotRegion> hotRegionBox = RegionRepository.getHotRegionBox(repository);
-            QueryBuilder<HotRegion> hq = hotRegionBox.f();
-            hq.w(HotRegion_.position);
-            Query<HotRegion> hotQuery = hq.n();
+            Box<HotRegion> hotRegionBox = RegionRepository.getHotRegionBox(repository);
+            QueryBuilder<HotRegion> hq = hotRegionBox.query();
+            hq.order(HotRegion_.position);
+            Query<HotRegion> hotQuery = hq.build();
             // Hot regions are already stored with their tianqi ids, so they are skipped here to
             // avoid saving them twice.
-            List<HotRegion> hotRegions = hotQuery.t();
+            List<HotRegion> hotRegions = hotQuery.find();
             String downloadDir = StreamUtils.downloadDir;
             AssetManager manager = AppContext.application.getAssets();
             InputStream input = manager.open("city/city.json");
@@ -81,7 +76,7 @@ public class CityImporter implements h_2<Integer> {
                     // This is a linear scan for every city, so its cost grows with the number of
                     // cities times the number of hot regions.
                     for (HotRegion hot : hotRegions) {
-                        Region hotRegion = hot.getRegion().a();
+                        Region hotRegion = hot.getRegion().getTarget();
                         if (hotRegion.getTianqiId() == id) {
                             isHot = true;
                             break;
@@ -106,7 +101,7 @@ public class CityImporter implements h_2<Integer> {
                 region.setProvinceEn(provinceEn);
                 // 池满时先保存再回收
                 if (pool.arrivedBottom()) {
-                    RegionRepository.getRegionBox(repository).e(pool.getAssigned());
+                    RegionRepository.getRegionBox(repository).put(pool.getAssigned());
                     pool.recycleAll();
                 }
             }
@@ -114,7 +109,7 @@ public class CityImporter implements h_2<Integer> {
             // 结束时，还有没保存的，全部处理掉
             List<Region> assigned = pool.getAssigned();
             if (assigned != null) {
-                RegionRepository.getRegionBox(repository).e(assigned);
+                RegionRepository.getRegionBox(repository).put(assigned);
             }
             pool.release();
             // elapsed covers only reading and saving; the final count is not included.
@@ -123,21 +118,16 @@ public class CityImporter implements h_2<Integer> {
             // The box is counted again after saving, so the emitted flag reflects what is actually
             // stored.
             regionBox = RegionRepository.getRegionBox(repository);
-            cursor = regionBox.c();
             long count = 0;
-            try {
-                count = cursor.count(0);
-            } finally {
-                regionBox.h(cursor);
-            }
+            count = regionBox.count(0);
             Logger.logInfo("读取并保存全部城市，城市数量：" + count + ", 共耗时：" + elapsed);
 
             // This uses the same 1000 threshold as the early exit, so once a run stores enough,
             // later runs skip the import.
-            createEmitter.c(count > 1000 ? 1 : 0);
-            createEmitter.a();
+            emitter.onNext(count > 1000 ? 1 : 0);
+            emitter.onComplete();
         } catch (Exception e) {
-            createEmitter.b(e);
+            emitter.onError(e);
         }
     }
 }

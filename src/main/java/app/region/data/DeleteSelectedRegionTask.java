@@ -2,11 +2,12 @@ package app.region.data;
 
 import com.dranobex.weather.entity.SelectedRegion;
 
-import f.b.a.b.g_2;
-import f.b.a.b.h_2;
+import io.objectbox.Box;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import io.objectbox.Cursor;
 
-public class DeleteSelectedRegionTask implements h_2<Integer> {
+public class DeleteSelectedRegionTask implements ObservableOnSubscribe<Integer> {
     public final RegionRepository repository;
     public final long regionId;
 
@@ -16,21 +17,14 @@ public class DeleteSelectedRegionTask implements h_2<Integer> {
     }
 
     @Override
-    public void a(g_2<Integer> emitter) {
-        f.a.b_2<SelectedRegion> regionBox = RegionRepository.getSelectedRegionBox(repository);
-        Cursor cursor = regionBox.d();
+    public void subscribe(ObservableEmitter<Integer> emitter) {
+        Box<SelectedRegion> regionBox = RegionRepository.getSelectedRegionBox(repository);
         boolean result;
-        try {
-            // regionId is used as the entity id of the SelectedRegion itself.
-            result = cursor.deleteEntity(regionId);
-            regionBox.a(cursor);
-        } finally {
-            regionBox.i(cursor);
-        }
+        // regionId is used as the entity id of the SelectedRegion itself.
+        result = regionBox.remove(regionId);
 
-        f.b.a.f.e.b.c_2.a<Integer> createEmitter = (f.b.a.f.e.b.c_2.a<Integer>) emitter;
         // Emits 1 when an entity was removed and 0 when no entity had that id.
-        createEmitter.c(result ? 1 : 0);
-        createEmitter.a();
+        emitter.onNext(result ? 1 : 0);
+        emitter.onComplete();
     }
 }

@@ -8,8 +8,9 @@ import com.dranobex.weather.entity.Region;
 
 import app.util2.AppContext;
 import app.util2.StreamUtils;
-import f.b.a.b.g_2;
-import f.b.a.b.h_2;
+import io.objectbox.Box;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import io.objectbox.query.Query;
 import io.objectbox.query.QueryBuilder;
 
@@ -22,7 +23,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class HotRegionLoader implements h_2<List<Region>> {
+public class HotRegionLoader implements ObservableOnSubscribe<List<Region>> {
     public final RegionRepository repository;
 
     public HotRegionLoader(RegionRepository repository) {
@@ -34,20 +35,19 @@ public class HotRegionLoader implements h_2<List<Region>> {
      * bundled asset and emits those instead, then completes.
      */
     @Override
-    public void a(g_2<List<Region>> emitter) throws IOException, JSONException {
-        f.b.a.f.e.b.c_2.a<List<Region>> createEmitter = (f.b.a.f.e.b.c_2.a<List<Region>>) emitter;
-        f.a.b_2<HotRegion> hotBox = RegionRepository.getHotRegionBox(repository);
-        QueryBuilder<HotRegion> q = hotBox.f();
-        q.w(HotRegion_.position);
-        Query<HotRegion> query = q.n();
-        List<HotRegion> hotRegions = query.t();
+    public void subscribe(ObservableEmitter<List<Region>> emitter) throws IOException, JSONException {
+        Box<HotRegion> hotBox = RegionRepository.getHotRegionBox(repository);
+        QueryBuilder<HotRegion> q = hotBox.query();
+        q.order(HotRegion_.position);
+        Query<HotRegion> query = q.build();
+        List<HotRegion> hotRegions = query.find();
         // A null or empty query result falls through to reading the asset file.
         if (hotRegions != null && hotRegions.size() > 0) {
             List<Region> data = new ArrayList<>();
             for (int i = 0; i < hotRegions.size(); i++) {
-                data.add(hotRegions.get(i).getRegion().a());
+                data.add(hotRegions.get(i).getRegion().getTarget());
             }
-            createEmitter.c(data);
+            emitter.onNext(data);
         } else {
             String downloadDir = StreamUtils.downloadDir;
             AssetManager manager = AppContext.application.getAssets();
@@ -80,14 +80,14 @@ public class HotRegionLoader implements h_2<List<Region>> {
                 // Positions start at 1 and follow file order, so the first entry in the file gets
                 // position 1.
                 hot.setPosition(i + 1);
-                hot.getRegion().f(region);
+                hot.getRegion().setTarget(region);
                 hots.add(hot);
             }
             // The list is saved before it is emitted, so later calls read it from the box instead
             // of the asset.
-            hotBox.e(hots);
-            createEmitter.c(data);
+            hotBox.put(hots);
+            emitter.onNext(data);
         }
-        createEmitter.a();
+        emitter.onComplete();
     }
 }

@@ -5,6 +5,10 @@ import com.dranobex.weather.net.response.NewsResp;
 
 import app.network.ApiClient;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 public class NewsFetcher {
     public WeatherApi api;
 
@@ -16,8 +20,8 @@ public class NewsFetcher {
         api = ApiClient.createService(WeatherApi.class);
     }
 
-    public f.b.a.b.f_2<NewsResp> fetchNews(int weatherType, String code) {
-        f.b.a.b.f_2<NewsResp> dx;
+    public Observable<NewsResp> fetchNews(int weatherType, String code) {
+        Observable<NewsResp> dx;
         // The code "qiwen" selects getQiwen; any other value, including null, selects getNews.
         // weatherType is sent as its decimal string.
         if ("qiwen".equals(code)) {
@@ -25,7 +29,7 @@ public class NewsFetcher {
         } else {
             dx = api.getNews(weatherType + "");
         }
-        return dx.h(f.b.a.h.a.a_4)
-                .e(f.b.a.a.a.b_2.a());
+        return dx.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

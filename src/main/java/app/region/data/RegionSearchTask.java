@@ -3,14 +3,15 @@ package app.region.data;
 import com.dranobex.weather.entity.Region;
 import com.dranobex.weather.entity.Region_;
 
-import f.b.a.b.g_2;
-import f.b.a.b.h_2;
+import io.objectbox.Box;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import io.objectbox.query.Query;
 import io.objectbox.query.QueryBuilder;
 
 import java.util.List;
 
-public class RegionSearchTask implements h_2<List<Region>> {
+public class RegionSearchTask implements ObservableOnSubscribe<List<Region>> {
     public final RegionRepository repository;
 
     /**
@@ -27,23 +28,22 @@ public class RegionSearchTask implements h_2<List<Region>> {
      * Runs the query in the calling thread, emits the matched list once, then completes.
      */
     @Override
-    public void a(g_2<List<Region>> emitter) {
-        f.a.b_2<Region> regionBox = RegionRepository.getRegionBox(repository);
-        QueryBuilder<Region> q = regionBox.f();
+    public void subscribe(ObservableEmitter<List<Region>> emitter) {
+        Box<Region> regionBox = RegionRepository.getRegionBox(repository);
+        QueryBuilder<Region> q = regionBox.query();
 
         // 查询 city、province、leaderZh 任一字段匹配输入值的城市
-        q.t(Region_.city, keyword);
-        // v() is placed between the conditions so that the three fields are alternatives rather
+        q.contains(Region_.city, keyword);
+        // or() is placed between the conditions so that the three fields are alternatives rather
         // than all required.
-        q.v();
-        q.t(Region_.province, keyword);
-        q.v();
-        q.t(Region_.leaderZh, keyword);
+        q.or();
+        q.contains(Region_.province, keyword);
+        q.or();
+        q.contains(Region_.leaderZh, keyword);
 
-        Query<Region> query = q.n();
-        List<Region> data = query.t();
-        f.b.a.f.e.b.c_2.a<List<Region>> createEmitter = (f.b.a.f.e.b.c_2.a<List<Region>>) emitter;
-        createEmitter.c(data);
-        createEmitter.a();
+        Query<Region> query = q.build();
+        List<Region> data = query.find();
+        emitter.onNext(data);
+        emitter.onComplete();
     }
 }

@@ -2,13 +2,14 @@ package app.region.data;
 
 import com.dranobex.weather.entity.SelectedRegion;
 
-import f.b.a.b.g_2;
-import f.b.a.b.h_2;
+import io.objectbox.Box;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import io.objectbox.Cursor;
 
 import java.util.List;
 
-public class ReplaceSelectedRegionsTask implements h_2<Integer> {
+public class ReplaceSelectedRegionsTask implements ObservableOnSubscribe<Integer> {
     public final RegionRepository repository;
     public final List<SelectedRegion> regions;
 
@@ -22,20 +23,14 @@ public class ReplaceSelectedRegionsTask implements h_2<Integer> {
      * the box empty. The task completes without emitting a count.
      */
     @Override
-    public void a(g_2<Integer> emitter) {
-        f.a.b_2<SelectedRegion> regionBox = RegionRepository.getSelectedRegionBox(repository);
-        Cursor cursor = regionBox.d();
-        try {
-            cursor.deleteAll();
-            regionBox.a(cursor);
-        } finally {
-            regionBox.i(cursor);
-        }
+    public void subscribe(ObservableEmitter<Integer> emitter) {
+        Box<SelectedRegion> regionBox = RegionRepository.getSelectedRegionBox(repository);
+        regionBox.removeAll();
         // The deletion runs before this check, so passing null clears the selection as well.
         if (regions != null && regions.size() != 0) {
-            RegionRepository.getSelectedRegionBox(repository).e(regions);
+            RegionRepository.getSelectedRegionBox(repository).put(regions);
         }
 
-        ((f.b.a.f.e.b.c_2.a) emitter).a();
+        emitter.onComplete();
     }
 }

@@ -10,8 +10,14 @@ import com.dranobex.weather.entity.Region;
 import com.dranobex.weather.net.WeatherApi;
 import com.dranobex.weather.net.response.WeatherResponse;
 
-import i.f0;
-import i.x;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -35,7 +41,7 @@ public class WeatherRemoteSource{
      * @param region if null, @variable{id} is used to locate the region required of weather
      * @param id the @variable{id} of region which the weather required of
      */
-    public f.b.a.b.f_2<WeatherResponse> fetchWeather(Region region, String id) {
+    public Observable<WeatherResponse> fetchWeather(Region region, String id) {
         Logger.logInfo("请求天气数据: " + id);
         // Stays null if building the JSON fails, which leads to the code 102 response below.
         String example = null;
@@ -79,24 +85,23 @@ public class WeatherRemoteSource{
         }
         if(TextUtils.isEmpty(example)){
             // Answers with a code 102 response built locally, without calling the API.
-            f.b.a.b.h_2<WeatherResponse> source = new f.b.a.b.h_2<WeatherResponse>() {
+            ObservableOnSubscribe<WeatherResponse> source = new ObservableOnSubscribe<WeatherResponse>() {
                 @Override
-                public void a(f.b.a.b.g_2<WeatherResponse> emitter) {
+                public void subscribe(ObservableEmitter<WeatherResponse> emitter) {
                     WeatherResponse resp = new WeatherResponse();
                     resp.setCode(102);
                     resp.setMessage(ErrorMessages.getErrorMessage(102));
-                    f.b.a.f.e.b.c_2.a createEmitter = (f.b.a.f.e.b.c_2.a) emitter;
-                    createEmitter.c(resp);
-                    createEmitter.a();
+                    emitter.onNext(resp);
+                    emitter.onComplete();
                 }
             };
-            return new f.b.a.f.e.b.c_2<>(source);
+            return Observable.create(source);
         }
         Logger.logInfo("请求天气，参数： " + example);
-        f0 body = f0.c(x.b("application/json; charset=utf-8"), example);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), example);
         return api
                 .weatherOfRegion(body)
-                .h(f.b.a.h.a.a_4)
-                .e(f.b.a.a.a.b_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

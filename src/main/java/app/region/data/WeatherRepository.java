@@ -3,8 +3,11 @@ package app.region.data;
 import com.dranobex.weather.entity.SelectedRegion;
 import com.dranobex.weather.net.response.CitiesWeatherResp;
 
-import i.f0;
-import i.x;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.util.List;
 import java.util.Objects;
@@ -24,29 +27,29 @@ public class WeatherRepository{
     /**
      * Wraps deletion of the region with this id in the same chain shape as saveRegions.
      */
-    public f.b.a.b.f_2<Integer> deleteRegion(final long id){
+    public Observable<Integer> deleteRegion(final long id){
         RegionRepository store = regionStore;
         Objects.requireNonNull(store);
-        RegionDeleteTask task = new RegionDeleteTask(store, id);
-        return new f.b.a.f.e.b.c_2<>(task).h(f.b.a.h.a.a_4).e(f.b.a.a.a.b_2.a());
+        DeleteSelectedRegionTask task = new DeleteSelectedRegionTask(store, id);
+        return Observable.create(task).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * get weather by formatted string
      */
-    public f.b.a.b.f_2<CitiesWeatherResp> fetchSelectedWeather(String str) {
+    public Observable<CitiesWeatherResp> fetchSelectedWeather(String str) {
         WeatherRemoteSource remote = weatherRemote;
         Objects.requireNonNull(remote);
         // str goes into the request body unchanged, so the caller must pass text that is already
         // formatted as JSON.
-        f0 body = f0.c(x.b("application/json; charset=utf-8"), str);
-        return remote.api.selectedWeather(body).h(f.b.a.h.a.a_4).e(f.b.a.a.a.b_2.a());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
+        return remote.api.selectedWeather(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public f.b.a.b.f_2<Integer> saveRegions(List<SelectedRegion> list) {
+    public Observable<Integer> saveRegions(List<SelectedRegion> list) {
         RegionRepository store = regionStore;
         Objects.requireNonNull(store);
-        RegionSaveTask task = new RegionSaveTask(store, list);
-        return new f.b.a.f.e.b.c_2<>(task).h(f.b.a.h.a.a_4).e(f.b.a.a.a.b_2.a());
+        ReplaceSelectedRegionsTask task = new ReplaceSelectedRegionsTask(store, list);
+        return Observable.create(task).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -28,12 +28,12 @@ public class SuffixTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         // Appending re-enters this callback, and the endsWith check turns that second pass into a
         // no-op. Empty text or an empty suffix never gets a suffix, and nothing is appended while
-        // no color is set.
+        // no size is set.
         if (!TextUtils.isEmpty(s) && !TextUtils.isEmpty(view.suffix) && !s.toString().endsWith(view.suffix)) {
-            if (view.suffixColor != null){
+            if (view.suffixSize != null){
                 String suffix = view.suffix;
                 SpannableString suffixText = new SpannableString(view.suffix);
-                suffixText.setSpan(new TextViewWithSuffix.SuffixSpan(view.suffixColor.intValue(), -1), 0, suffix.length(), 17);
+                suffixText.setSpan(new TextViewWithSuffix.SuffixSpan(view.suffixSize.intValue(), -1), 0, suffix.length(), 17);
                 view.append(suffixText);
             }
         }

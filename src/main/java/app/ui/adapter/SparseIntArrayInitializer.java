@@ -2,10 +2,10 @@ package app.ui.adapter;
 
 import android.util.SparseIntArray;
 
-import g.i.a.a;
-import g.i.b.b_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class SparseIntArrayInitializer extends b_2 implements a<SparseIntArray> {
+public final class SparseIntArrayInitializer extends Lambda<SparseIntArray> implements Function0<SparseIntArray> {
 
     public static final SparseIntArrayInitializer INSTANCE = new SparseIntArrayInitializer();
 
@@ -14,7 +14,7 @@ public final class SparseIntArrayInitializer extends b_2 implements a<SparseIntA
     }
 
     @Override
-    public SparseIntArray a() {
+    public SparseIntArray invoke() {
         // This is the factory for the adapter's view-type-to-layout map. Each call returns a new,
         // empty map.
         return new SparseIntArray();

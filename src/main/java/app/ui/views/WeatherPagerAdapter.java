@@ -1,15 +1,26 @@
 package app.ui.views;
 
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+import app.home.DayWeatherFragment;
+
+import com.dranobex.weather.MyApplication;
 
 import com.dranobex.weather.activities.WeatherDetailActivity;
 import com.dranobex.weather.entity.DaysTemp;
+import com.dranobex.weather.entity.HoursTem;
+
+import java.util.ArrayList;
 
 public class WeatherPagerAdapter extends FragmentStateAdapter {
 
     public final WeatherDetailActivity activity;
 
-    public WeatherPagerAdapter(WeatherDetailActivity activity, d.m.a.e_2 host) {
+    public WeatherPagerAdapter(WeatherDetailActivity activity, FragmentActivity host) {
         super(host);
         this.activity = activity;
     }
@@ -25,5 +36,21 @@ public class WeatherPagerAdapter extends FragmentStateAdapter {
         DaysTemp daysTemp = activity.daysTemp.get(position);
         // The id depends only on position, not on the day stored there; position 2 gives 1002.
         return position + 1000;
+    }
+
+    /**
+     * One page per day; today's page also gets the 24 hours of the weather on the main screen.
+     */
+    @Override
+    public Fragment createFragment(int position) {
+        DaysTemp daysTemp = activity.daysTemp.get(position);
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("day_temp", daysTemp);
+        if (daysTemp.isToday() && MyApplication.currentWeather.getHours_temp() != null) {
+            arguments.putParcelableArrayList("hour_temp", new ArrayList<HoursTem>(MyApplication.currentWeather.getHours_temp()));
+        }
+        DayWeatherFragment fragment = new DayWeatherFragment();
+        fragment.setArguments(arguments);
+        return fragment;
     }
 }

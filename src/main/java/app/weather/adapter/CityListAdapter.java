@@ -56,7 +56,7 @@ public class CityListAdapter extends MultiTypeAdapter {
                     for (SelectedRegion selectedRegion : selectedRegions) {
                         // Regions are matched by tianqiId, not by object identity, so a separately
                         // loaded copy of a region still counts as selected.
-                        if (selectedRegion.getRegion().getValue().getTianqiId() == region.getTianqiId()) {
+                        if (selectedRegion.getRegion().getTarget().getTianqiId() == region.getTianqiId()) {
                             selected = true;
                             break;
                         }
@@ -73,7 +73,7 @@ public class CityListAdapter extends MultiTypeAdapter {
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
-        RecyclerView recyclerRef = this.recyclerView;
+        RecyclerView recyclerRef = getRecyclerViewOrNull();
         // The base class must already have stored the RecyclerView during the super call.
         if (recyclerRef == null) throw new IllegalStateException("Please get it after onAttachedToRecyclerView()".toString());
         // The cast requires a GridLayoutManager; any other manager throws ClassCastException.

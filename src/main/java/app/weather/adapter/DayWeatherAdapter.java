@@ -1,6 +1,6 @@
 package app.weather.adapter;
 
-import app.ui.adapter.SingleItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.ui.util.ViewUtils;
 import app.weather.util.DateFormats;
 
@@ -11,10 +11,13 @@ import com.dranobex.weather.entity.DaysTemp;
 /**
  * One row per DaysTemp in the list form of the 15-day forecast.
  */
-public class DayWeatherAdapter extends SingleItemAdapter {
+public class DayWeatherAdapter extends BaseQuickAdapter {
 
     public DayWeatherAdapter() {
         super(R.layout.item_day_weather, null);
+        // A tap on a row is reported as a child click on its root, which WeatherCardAdapter turns
+        // into the day's detail screen.
+        addChildClickViewIds(R.id.day_weather_content);
     }
 
     @Override
@@ -26,7 +29,7 @@ public class DayWeatherAdapter extends SingleItemAdapter {
         helper.setText(R.id.tv_week, daysTemp.getWeek())
                 .setImageResource(R.id.iv_weather, ViewUtils.getWeatherIconRes(daysTemp.getWeather_img(), daysTemp.getWeather()))
                 .setText(R.id.tv_weather, daysTemp.getWeather())
-                .setText(R.id.tv_temp, DateFormats.formatTemperature(daysTemp.getLowest_temp()) + "~" + DateFormats.formatTemperature(daysTemp.getHighest_temp()))
+                .setText(R.id.tv_temp, DateFormats.formatTemp(daysTemp.getLowest_temp()) + "~" + DateFormats.formatTemp(daysTemp.getHighest_temp()))
                 .setText(R.id.tv_date, splitDate[splitDate.length - 2] + "/" + splitDate[splitDate.length - 1]);
     }
 }

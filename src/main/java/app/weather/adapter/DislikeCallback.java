@@ -22,7 +22,7 @@ public class DislikeCallback extends AbstractDislikeCallback {
     @Override
     public void onSelected(int index, String value) {
         // removes the ad item at the position captured when the callback was created
-        adapter.removeItem(position);
+        adapter.removeAt(type);
         // Full refresh, because every index after the removed one shifts down by one.
         adapter.notifyDataSetChanged();
     }

@@ -15,7 +15,7 @@ public class DislikeListener extends AbstractDislikeCallback {
 
     @Override
     public void onSelected(int position, String value) {
-        adapter.removeItem(type);
+        adapter.removeAt(type);
         adapter.notifyDataSetChanged();
     }
     @Override

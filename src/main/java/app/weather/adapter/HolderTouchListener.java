@@ -3,7 +3,7 @@ package app.weather.adapter;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.weather.listener.OnHolderTouchListener;
+import app.widget.drag.OnStartDragListener;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
@@ -25,9 +25,9 @@ public class HolderTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                OnHolderTouchListener listener = owner.listener;
+                OnStartDragListener listener = owner.listener;
                 if (listener != null)
-                    listener.onHolderTouched(holder);
+                    listener.onStartDrag(holder);
                 break;
         }
         // Returning false leaves the touch unconsumed, so the view's own click and scroll handling

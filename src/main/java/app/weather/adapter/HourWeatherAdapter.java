@@ -1,6 +1,6 @@
 package app.weather.adapter;
 
-import app.ui.adapter.SingleItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dranobex.weather.R;
@@ -10,7 +10,7 @@ import com.dranobex.weather.entity.HoursTem;
  * Horizontal hourly strip showing the hour and the temperature with a "°C" suffix. Every hour gets
  * the same fixed icon.
  */
-public class HourWeatherAdapter extends SingleItemAdapter {
+public class HourWeatherAdapter extends BaseQuickAdapter {
 
     public HourWeatherAdapter() {
         super(R.layout.weather_of_one_hour, null);

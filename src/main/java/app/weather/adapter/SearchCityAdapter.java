@@ -1,6 +1,6 @@
 package app.weather.adapter;
 
-import app.ui.adapter.SingleItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dranobex.weather.R;
@@ -9,7 +9,7 @@ import com.dranobex.weather.entity.Region;
 /**
  * Search results label each region with its city, leader and province names.
  */
-public class SearchCityAdapter extends SingleItemAdapter {
+public class SearchCityAdapter extends BaseQuickAdapter {
     public SearchCityAdapter() {
         super(R.layout.item_search_city, null);
     }

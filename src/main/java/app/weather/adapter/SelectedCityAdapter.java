@@ -16,7 +16,7 @@ import app.ui.adapter.MultiTypeAdapter;
 import app.util.AppUtils;
 import app.ui.util.ViewUtils;
 import app.weather.ui.touch.ItemTouchAdapter;
-import app.weather.ui.touch.StartDragListener;
+import app.widget.drag.OnStartDragListener;
 
 import java.util.HashMap;
 import java.util.List;
@@ -29,10 +29,10 @@ import java.util.List;
 public class SelectedCityAdapter extends MultiTypeAdapter implements ItemTouchAdapter {
 
     public boolean editMode = false;
-    public StartDragListener listener;
+    public OnStartDragListener listener;
     public HashMap<Integer, SelectedWeather> weatherById = new HashMap<>();
 
-    public SelectedCityAdapter(StartDragListener listener) {
+    public SelectedCityAdapter(OnStartDragListener listener) {
         addItemType2(6, R.layout.item_selected_city);
         addItemType2(7, R.layout.item_selected_null_local);
         addItemType2(8, R.layout.empty_of_selected_region_footer);
@@ -50,7 +50,7 @@ public class SelectedCityAdapter extends MultiTypeAdapter implements ItemTouchAd
         // the null-local placeholder (7) and the footer (8) have nothing to bind
         if (type != 7 && type != 8) {
             SelectedRegion selectedRegion = (SelectedRegion) multipleEntity.getData();
-            Region data = (Region) selectedRegion.getRegion().a();
+            Region data = (Region) selectedRegion.getRegion().getTarget();
             holder.setText(R.id.tv_name, getDisplayName(data));
             holder.setText(R.id.tv_temperature, getTemperatureText(data));
             holder.setImageResource(R.id.iv_weather, getWeatherIconRes(data));

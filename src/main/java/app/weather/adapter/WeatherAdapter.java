@@ -125,7 +125,7 @@ public class WeatherAdapter extends MultiTypeAdapter {
                     int h = 200;
                     // The available width is the screen width minus 24dp. It is passed with 351
                     // and 200 as a width/height pair.
-                    int height = DateFormats.clamp((AppUtils.getScreenWidth() - AppUtils.dpToPx(24)), 0, w, h);
+                    int height = DateFormats.scaleImageHeight((AppUtils.getScreenWidth() - AppUtils.dpToPx(24)), 0, w, h);
                     iv.getLayoutParams().height = height;
                 }
 

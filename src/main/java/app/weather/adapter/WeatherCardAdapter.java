@@ -14,8 +14,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.image.RoundCornerTransform;
+import app.air.WeatherChar;
 import app.ui.adapter.MultiTypeAdapter;
-import app.ui.adapter.SingleItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.ui.adapter.listener.OnItemChildClickListener;
 import app.util.AppUtils;
 import app.weather.util.DateFormats;
@@ -35,8 +36,10 @@ import com.dranobex.weather.entity.News;
 import com.dranobex.weather.entity.TodayTomorrorWeather;
 import com.weather.chart.ZzWeatherView;
 
-import e.c.a.l.n_2;
-import e.c.a.l.t;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 import java.util.Map;
@@ -47,7 +50,7 @@ import java.util.WeakHashMap;
  * 12 and 13 are news, and 14 is a news header that convert leaves unbound. This adapter also
  * receives chart item clicks and child clicks from the nested day list.
  */
-public class WeatherCardAdapter extends MultiTypeAdapter implements ZzWeatherView.d_2, OnItemChildClickListener {
+public class WeatherCardAdapter extends MultiTypeAdapter<MultipleEntity, BaseViewHolder> implements ZzWeatherView.OnWeatherItemClickListener, OnItemChildClickListener {
     public HourWeatherAdapter hourAdapter;
     public DayWeatherAdapter dayAdapter;
     /**
@@ -70,7 +73,7 @@ public class WeatherCardAdapter extends MultiTypeAdapter implements ZzWeatherVie
      */
     public void setTrendMode(boolean trendMode) {
         this.trendMode = trendMode;
-        List<MultipleEntity> items = data;
+        List<MultipleEntity> items = getData();
         if (items != null && items.size() > 0) {
             for (int i = 0; i < items.size(); i++) {
                 if (items.get(i).getItemType() == 3) {
@@ -152,8 +155,16 @@ public class WeatherCardAdapter extends MultiTypeAdapter implements ZzWeatherVie
     }
 
 
+    /**
+     * A tap on a day of the chart opens the same detail screen as a tap on a row of the list.
+     */
     @Override
-    public void onItemChildClick(SingleItemAdapter<?, ?> adapter, View view, int position) {
+    public void onItemClick(View itemView, int position, WeatherChar weatherChar) {
+        onItemChildClick(dayAdapter, itemView, position);
+    }
+
+    @Override
+    public void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         Context context = getContext();
         Bundle bundle = new Bundle();
         bundle.putParcelable("region", MyApplication.getCurrentRegion());
@@ -162,7 +173,7 @@ public class WeatherCardAdapter extends MultiTypeAdapter implements ZzWeatherVie
     }
 
     @Override
-    public void convert(BaseViewHolder holder, Object item) {
+    public void convert(BaseViewHolder holder, MultipleEntity item) {
         MultipleEntity entity = (MultipleEntity) item;
         // Dispatch is on the holder's view type. Type 14 matches no case and is left as inflated.
         int viewType = holder.getItemViewType();
@@ -208,7 +219,7 @@ public class WeatherCardAdapter extends MultiTypeAdapter implements ZzWeatherVie
                 // rebinding the same region keeps the list as it is. getRegionTag() must not be
                 // null.
                 if (hourAdapter.getItemCount() == 0 || !regionTag.equals(prevTag)) {
-                    hourAdapter.setItems(hours.getList());
+                    hourAdapter.setList(hours.getList());
                 }
                 rv.setTag(regionTag);
                 return;
@@ -238,10 +249,10 @@ public class WeatherCardAdapter extends MultiTypeAdapter implements ZzWeatherVie
                     if (weatherView.getList() == null || weatherView.getList().size() == 0 || !regionTag.equals(chartTag)) {
                         weatherView.setLineType(1);
                         weatherView.setList(forecast15Days.getList());
-                        weatherView.h = 0xFFEE9535;
-                        weatherView.i = 0xFF4294EA;
-                        weatherView.b.setColor(0xFFEE9535);
-                        weatherView.c.setColor(weatherView.i);
+                        weatherView.dayLineColor = 0xFFEE9535;
+                        weatherView.nightLineColor = 0xFF4294EA;
+                        weatherView.dayPaint.setColor(0xFFEE9535);
+                        weatherView.nightPaint.setColor(weatherView.nightLineColor);
                         weatherView.invalidate();
 
                         // A full refresh 500 ms after the chart is loaded.
@@ -261,12 +272,12 @@ public class WeatherCardAdapter extends MultiTypeAdapter implements ZzWeatherVie
                     }
 
                     // The day adapter, its vertical layout manager and its child-click routing to
-                    // onItemChildClick are set up only once, on the first inflated list.
-                    if (dayAdapter == null) {
+                    // onItemChildClick are set up once for each inflated list.
+                    if (rv.getAdapter() == null) {
                         dayAdapter = new DayWeatherAdapter();
                         rv.setLayoutManager(new LinearLayoutManager(getContext()));
                         rv.setAdapter(dayAdapter);
-                        dayAdapter.onItemChildClickListener = this;
+                        dayAdapter.setOnItemChildClickListener(this);
                     }
 
                     if (dayAdapter.getItemCount() == 0 || !regionTag.equals(prevTag)) {
@@ -276,7 +287,7 @@ public class WeatherCardAdapter extends MultiTypeAdapter implements ZzWeatherVie
                         if (list.size() > 15) {
                             list = list.subList(0, 15);
                         }
-                        dayAdapter.setItems(list);
+                        dayAdapter.setList(list);
                     }
 
                     rv.setTag(regionTag);
@@ -303,13 +314,9 @@ public class WeatherCardAdapter extends MultiTypeAdapter implements ZzWeatherVie
                         .setText(R.id.tv_time, DateFormats.formatTime(news.getCtime()));
                 // The request uses news.getPicUrl(), picRes and a RoundCornerTransform(4), and
                 // targets imageView.
-                e.c.a.h_2 requestManager = e.c.a.b_2.d(imageView.getContext());
-                e.c.a.g_2 requestBuilder = new e.c.a.g_2(requestManager.a_4, requestManager, Drawable.class, requestManager.b);
-                requestBuilder.F = news.getPicUrl();
-                requestBuilder.I = true;
-                ((e.c.a.g_2) requestBuilder.h(picRes))
-                        .a(e.c.a.p.e_2.s(new n_2<>(new t[]{new e.c.a.l.x.c.i_2(), new RoundCornerTransform(4)})))
-                        .x(imageView);
+                Glide.with(imageView.getContext()).load(news.getPicUrl()).placeholder(picRes)
+                        .apply(RequestOptions.bitmapTransform(new MultiTransformation<>(new CenterCrop(), new RoundCornerTransform(4))))
+                        .into(imageView);
                 return;
             case 11:
                 TTNativeExpressAd mTTAd = (TTNativeExpressAd) entity.getData();
@@ -377,7 +384,7 @@ public class WeatherCardAdapter extends MultiTypeAdapter implements ZzWeatherVie
 
         tvDay.setText(today ? "今天" : "明天");
         // Shown as low/high, each formatted by formatTemperature.
-        tvTemperature.setText(DateFormats.formatTemperature(temp.getLowest_temp()) + "/" + DateFormats.formatTemperature(temp.getHighest_temp()));
+        tvTemperature.setText(DateFormats.formatTemp(temp.getLowest_temp()) + "/" + DateFormats.formatTemp(temp.getHighest_temp()));
         tvWeather.setText(temp.getWeather());
         tvAirQuality.setText(AirQuality.switchAirLevel(temp.getAir()));
     }

@@ -30,11 +30,11 @@ public class CitiesWeatherObserver extends ResultHolder {
             for (SelectedWeather weather : weathers) {
                 if (weather.isIs_local()) {
                     weathers.remove(weather);
-                    viewModel.localWeather.h(weather);
+                    viewModel.localWeather.postValue(weather);
                     break;
                 }
             }
-            viewModel.weathers.h(resp.getData());
+            viewModel.weathers.postValue(resp.getData());
         } else
             Logger.logInfo("获取天气失败 : " + resp.getMessage());
     }

@@ -39,7 +39,7 @@ public class EditorWeatherObserver extends ResultHolder {
             // The editor is published only for a successful response. A failed response is only
             // logged.
             ed.setSelectedWeathers(resp.getData());
-            viewModel.editor.h(ed);
+            viewModel.editor.postValue(ed);
         } else
             Logger.logInfo("获取天气失败 : " + resp.getMessage());
     }

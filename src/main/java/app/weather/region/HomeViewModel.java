@@ -19,18 +19,26 @@ import com.dranobex.weather.entity.MultipleEntity;
 import com.dranobex.weather.entity.Region;
 import com.dranobex.weather.entity.SelectedRegion;
 
+import androidx.lifecycle.MutableLiveData;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
 public class HomeViewModel extends MessageViewModel {
-    public d.o.l_2<Integer> regionCount = new d.o.l_2<>();
-    public d.o.l_2<List<MultipleEntity>> hotCities = new d.o.l_2<>();
-    public d.o.l_2<List<SelectedRegion>> selectedRegions = new d.o.l_2<>();
-    public d.o.l_2<List<Region>> searchResults = new d.o.l_2<>();
-    public d.o.l_2<Boolean> emptyState = new d.o.l_2<>();
-    public d.o.l_2<RegionItem> selectedItem = new d.o.l_2<>();
-    public f.b.a.c.b_2 disposable;
+    public MutableLiveData<Integer> regionCount = new MutableLiveData<>();
+    public MutableLiveData<List<MultipleEntity>> hotCities = new MutableLiveData<>();
+    public MutableLiveData<List<SelectedRegion>> selectedRegions = new MutableLiveData<>();
+    public MutableLiveData<List<Region>> searchResults = new MutableLiveData<>();
+    public MutableLiveData<Boolean> emptyState = new MutableLiveData<>();
+    public MutableLiveData<RegionItem> selectedItem = new MutableLiveData<>();
+    public Disposable disposable;
 
     public RegionRepository regionStore = new RegionRepository();
 
@@ -106,12 +114,12 @@ public class HomeViewModel extends MessageViewModel {
         RegionRepository store = regionStore;
         Objects.requireNonNull(store);
         HotRegionLoader task = new HotRegionLoader(store);
-        f.b.a.b.f_2 source = new f.b.a.f.e.b.c_2<>(task)
-                .h(f.b.a.h.a.a_4)
-                .e(f.b.a.a.a.b_2.a());
-        source.d(new ResultHolder() {
+        Observable source = Observable.create(task)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        source.subscribe(new ResultHolder() {
             @Override
-            public void f(f.b.a.c.b_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
@@ -121,12 +129,12 @@ public class HomeViewModel extends MessageViewModel {
             }
 
             @Override
-            public void b(Throwable e) {
+            public void onError(Throwable e) {
                 Logger.logError("获取热门城市失败", e);
             }
 
             @Override
-            public void c(Object o) {
+            public void onNext(Object o) {
                 List cities = (List) o;
                 List<MultipleEntity> list = new ArrayList<>();
                 if (cities != null && cities.size() > 0) {
@@ -144,7 +152,7 @@ public class HomeViewModel extends MessageViewModel {
                 // then the region, then the cities; three cities give five entries.
                 list.add(0, new MultipleEntity(region, 10));
                 list.add(0, new MultipleEntity("热门城市", 9));
-                hotCities.h(list);
+                hotCities.postValue(list);
             }
         });
     }
@@ -152,43 +160,36 @@ public class HomeViewModel extends MessageViewModel {
     public void search(final String keyword) {
         // An empty keyword only posts a prompt, and earlier results stay in searchResults.
         if (TextUtils.isEmpty(keyword)) {
-            messageLiveData.h(new Event<>("请输入搜索词"));
+            messageLiveData.postValue(new Event<>("请输入搜索词"));
             return;
         }
         // Only one search handle is kept; the one saved by the last search is acted on here before
         // it is replaced.
-        if (disposable != null && !disposable.g()) {
-            disposable.e();
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
         }
         RegionRepository store = regionStore;
         Objects.requireNonNull(store);
         // The city import runs first and the keyword search is chained after it, so every search
         // starts with an import.
         final CityImporter task = new CityImporter(store);
-        f.b.a.b.f_2 source = new f.b.a.f.e.b.c_2<>(task);
-        f.b.a.b.k_2 scheduler = f.b.a.h.a.a_4;
-        f.b.a.b.f_2 imported = source.h(scheduler).e(f.b.a.a.a.b_2.a());
-        f.b.a.e.c_2 mapper = new f.b.a.e.c_2() {
+        Observable source = Observable.create(task);
+        Scheduler scheduler = Schedulers.io();
+        Observable imported = source.subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread());
+        Function mapper = new Function() {
             @Override
-            public Object a(Object integer) {
+            public Object apply(Object integer) {
                 RegionRepository searchStore = regionStore;
                 Objects.requireNonNull(searchStore);
                 RegionSearchTask search = new RegionSearchTask(searchStore, keyword);
-                return new f.b.a.f.e.b.c_2<>(search).h(f.b.a.h.a.a_4).e(f.b.a.a.a.b_2.a());
+                return Observable.create(search).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             }
         };
         // concat the search after the import, with a prefetch of 2
-        f.b.a.f.b.b_2.a(2, "bufferSize");
-        f.b.a.b.f_2 searched;
-        if (imported instanceof f.b.a.f.c.e_2) {
-            Object value = ((f.b.a.f.c.e_2) imported).get();
-            searched = value == null ? f.b.a.f.e.b.d_2.a : new f.b.a.f.e.b.h_2<>(value, mapper);
-        } else {
-            searched = new f.b.a.f.e.b.b_2<>(imported, mapper, 2, f.b.a.f.j.b_2.IMMEDIATE);
-        }
-        searched.h(scheduler).e(f.b.a.a.a.b_2.a()).d(new ResultHolder() {
+        Observable searched = imported.concatMap(mapper, 2);
+        searched.subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultHolder() {
             @Override
-            public void f(f.b.a.c.b_2 d) {
+            public void onSubscribe(Disposable d) {
                 disposable = d;
             }
 
@@ -197,18 +198,18 @@ public class HomeViewModel extends MessageViewModel {
             }
 
             @Override
-            public void b(Throwable e) {
+            public void onError(Throwable e) {
             }
 
             @Override
-            public void c(Object o) {
+            public void onNext(Object o) {
                 List list = (List) o;
-                searchResults.h(list);
+                searchResults.postValue(list);
                 // A null or empty result sets emptyState to true; any match sets it back to false.
                 if (list == null || list.size() == 0) {
-                    emptyState.h(true);
+                    emptyState.postValue(true);
                 } else {
-                    emptyState.h(false);
+                    emptyState.postValue(false);
                 }
             }
         });
@@ -224,12 +225,12 @@ public class HomeViewModel extends MessageViewModel {
         // A local region is published at once, with switched true when the previous choice was not
         // local. The store result then publishes a second item.
         if(region.isLocal()){
-            selectedItem.h(new RegionItem(region,!prevSwitch));
+            selectedItem.postValue(new RegionItem(region,!prevSwitch));
         }
 
-        regionStore.selectRegion(region).d(new ResultHolder(region) {
+        regionStore.selectRegion(region).subscribe(new ResultHolder(region) {
             @Override
-            public void f(f.b.a.c.b_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
@@ -238,11 +239,11 @@ public class HomeViewModel extends MessageViewModel {
             }
 
             @Override
-            public void b(Throwable e) {
+            public void onError(Throwable e) {
             }
 
             @Override
-            public void c(Object o) {
+            public void onNext(Object o) {
                 RegionRepository.SelectionResult result = (RegionRepository.SelectionResult) o;
                 SelectedRegion selectedRegion = result.region;
                 boolean switchedPrimary = result.changed;
@@ -251,7 +252,7 @@ public class HomeViewModel extends MessageViewModel {
                 RegionItem item = new RegionItem((Region) value, selectedRegion.getId(), selectedRegion.getPosition(), switchedPrimary);
                 // pinned carries whether the store created a new entry.
                 item.pinned = result.created;
-                selectedItem.h(item);
+                selectedItem.postValue(item);
             }
         });
     }

@@ -6,6 +6,7 @@ import com.dranobex.weather.entity.SelectedRegion;
 
 import app.location.LocationManager;
 import app.nav.ResultHolder;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 public class LocalRegionObserver extends ResultHolder {
 
@@ -13,7 +14,7 @@ public class LocalRegionObserver extends ResultHolder {
     }
 
     @Override
-    public void b(Throwable e) {
+    public void onError(Throwable e) {
 
     }
 
@@ -22,22 +23,25 @@ public class LocalRegionObserver extends ResultHolder {
      * no location is known, so a region is always published.
      */
     @Override
-    public void c(Object o) {
+    public void onNext(Object o) {
         SelectedRegion found = (SelectedRegion) o;
         Region region = null;
         if(found != null){
-            region = (Region) found.getRegion().a();
+            region = (Region) found.getRegion().getTarget();
         }else{
             region = LocationManager.getCurrentRegion() == null ? Region.local() : LocationManager.getCurrentRegion();
         }
-        MyApplication.regionLiveData.h(region);
+        MyApplication.regionLiveData.postValue(region);
+        value = region;
     }
 
     @Override
-    public void f(f.b.a.c.b_2 d) {
+    public void onSubscribe(Disposable d) {
     }
 
     @Override
     public void onComplete() {
+        // PrimaryRegionTask completes without an item when no primary city is stored.
+        if (value == null) onNext(null);
     }
 }

@@ -5,6 +5,7 @@ import com.dranobex.weather.entity.News;
 import com.dranobex.weather.net.response.NewsResp;
 
 import app.nav.ResultHolder;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,13 +22,13 @@ public class NewsObserver extends ResultHolder {
     }
 
     @Override
-    public void b(Throwable e) {
+    public void onError(Throwable e) {
         // Any error is reported as a failed primary result.
         viewModel.repository.onPrimaryResult(false);
     }
 
     @Override
-    public void c(Object o) {
+    public void onNext(Object o) {
         NewsResp news = (NewsResp) o;
         if (news.isSuccess()) {
             List<News> list1 = news.getData();
@@ -51,7 +52,7 @@ public class NewsObserver extends ResultHolder {
                     }
                     result.add(item);
                 }
-                viewModel.newsList.h(result);
+                viewModel.newsList.postValue(result);
             }
 
             viewModel.repository.onPrimaryResult(true);
@@ -61,7 +62,7 @@ public class NewsObserver extends ResultHolder {
     }
 
     @Override
-    public void f(f.b.a.c.b_2 d) {
+    public void onSubscribe(Disposable d) {
     }
 
     @Override

@@ -53,26 +53,26 @@ public class NewsSubscriber extends ResultHolder {
                 if (viewModel.listItems.getValue() == null || viewModel.listItems.getValue().size() == 0) {
                     entities.add(0, new MultipleEntity("", 14));
                 }
-                viewModel.listItems.h(entities);
+                viewModel.listItems.postValue(entities);
             }
-            adViewModel = viewModel.adViewModel;
-            store = adViewModel.getStore();
+            adViewModel = viewModel.repository;
+            store = adViewModel.getValue();
             absent = true;
         } else {
-            adViewModel = viewModel.adViewModel;
-            store = adViewModel.getStore();
+            adViewModel = viewModel.repository;
+            store = adViewModel.getValue();
         }
         // The flag is true for every successful response, even an empty page, and false only when
         // isSuccess fails.
         store.setResult(2, absent);
-        adViewModel.setStore(store);
+        adViewModel.postValue(store);
     }
 
     @Override
     public void onError(Throwable e) {
         // Errors go to onSecondaryFailed instead of setting result 2.
         Logger.logException(e);
-        viewModel.adViewModel.onSecondaryFailed(0, null);
+        viewModel.repository.onSecondaryFailed(0, null);
     }
 
     @Override

@@ -15,6 +15,9 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.dranobex.weather.entity.MultipleEntity;
 
+import androidx.lifecycle.MutableLiveData;
+import io.reactivex.rxjava3.core.Observable;
+
 import java.util.List;
 
 /**
@@ -24,11 +27,11 @@ public class NewsViewModel extends MessageViewModel implements TTAdNative.Native
     public int page = 0;
     public AdRepository adRepository;
     public NewsFetcher newsSource;
-    public d.o.l_2<List<MultipleEntity>> newsList;
+    public MutableLiveData<List<MultipleEntity>> newsList;
 
     public NewsViewModel(){
         super();
-        newsList = new d.o.l_2<>();
+        newsList = new MutableLiveData<>();
         newsSource = new NewsFetcher();
         TTAdNative ad = AdSdkInitializer.adNative;
         // The listener is this view model, so ad results drive onNativeExpressAdLoad and onError
@@ -41,13 +44,13 @@ public class NewsViewModel extends MessageViewModel implements TTAdNative.Native
 
     public void loadNews() {
         // Returns early while a load is in progress, so repeated calls issue only one ad request.
-        if (repository.d().isLoading()) {
+        if (repository.getValue().hasPendingRequest()) {
             return;
         }
-        AdStateStore store = repository.d();
+        AdStateStore store = repository.getValue();
         // Marks request 1 and stores the state before any ad call is made.
         store.markRequested(1);
-        repository.h(store);
+        repository.postValue(store);
 
         AdRepository ads = adRepository;
         if(ads != null){
@@ -89,14 +92,14 @@ public class NewsViewModel extends MessageViewModel implements TTAdNative.Native
         // Always requests the page after the last one loaded; page only moves forward in
         // NewsObserver.
         final int pageNum = page + 1;
-        f.b.a.b.f_2 source = newsSource.fetchNews(pageNum, "qiwen");
+        Observable source = newsSource.fetchNews(pageNum, "qiwen");
         NewsObserver observer = new NewsObserver(this,pageNum, 0);
         observer.value = bannerAd;
-        source.d(observer);
+        source.subscribe(observer);
     }
 
     @Override
-    public void a() {
+    public void onCleared() {
         // Drops this view model as ad listener so the repository no longer refers to it.
         if(adRepository != null){
             adRepository.adListener = null;

@@ -43,14 +43,14 @@ public class RegionEditViewModel extends MessageViewModel {
     }
 
     public void loadSelectedRegions() {
-        repository2.regionStore.loadSelectedRegions().d(new ResultHolder<List<SelectedRegion>>() {
+        repository2.regionStore.loadSelectedRegions().subscribe(new ResultHolder<List<SelectedRegion>>() {
             @Override
             public void onNext(List<SelectedRegion> selectedRegions) {
                 // Regions are published before the weather request is built, so they show even
                 // when that request fails or is skipped.
                 SelectedRegionEditor ed = getEditor(RegionEditViewModel.this);
                 ed.setSelectedRegion(selectedRegions);
-                editor.h(ed);
+                editor.postValue(ed);
 
                 MyApplication app = MyApplication.instance;
                 Region region = LocationManager.getCurrentRegion();
@@ -78,7 +78,7 @@ public class RegionEditViewModel extends MessageViewModel {
                 }
                 if (selectedRegions != null && selectedRegions.size() > 0) {
                     for (SelectedRegion selected : selectedRegions)
-                        ids.put("" + selected.getRegion().getValue().getTianqiId());
+                        ids.put("" + selected.getRegion().getTarget().getTianqiId());
                 }
                 try {
                     json.put("local", local);
@@ -89,7 +89,7 @@ public class RegionEditViewModel extends MessageViewModel {
                 // body stays empty only when building the JSON failed, and then no weather request
                 // is made.
                 if (!TextUtils.isEmpty(body))
-                    repository2.fetchSelectedWeather(body).d(new EditorWeatherObserver(RegionEditViewModel.this));
+                    repository2.fetchSelectedWeather(body).subscribe(new EditorWeatherObserver(RegionEditViewModel.this));
             }
 
             @Override
@@ -119,7 +119,7 @@ public class RegionEditViewModel extends MessageViewModel {
         // The local region is marked with "-1", and any other region with its tianqi id as text,
         // for example 101 becomes "101".
         ed.setTempId(isLocal ? "-1" : "" + region.getTianqiId());
-        repository2.regionStore.selectRegion(region).d(new ResultHolder<RegionRepository.SelectionResult>() {
+        repository2.regionStore.selectRegion(region).subscribe(new ResultHolder<RegionRepository.SelectionResult>() {
             @Override
             public void onComplete() {
                 // Only completion reloads. An error leaves the editor as it was.

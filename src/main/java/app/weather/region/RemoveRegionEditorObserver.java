@@ -30,7 +30,7 @@ public class RemoveRegionEditorObserver extends ResultHolder {
             if (removed.isPrimary()) {
                 ed.setTempId("-1");
             }
-            viewModel.editor.h(ed);
+            viewModel.editor.postValue(ed);
         }
     }
 

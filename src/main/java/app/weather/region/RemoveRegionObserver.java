@@ -22,7 +22,7 @@ public class RemoveRegionObserver extends ResultHolder {
         // the entry removed and is published afterwards.
         if (n == 1) {
             viewModel.regions.getValue().remove(code);
-            viewModel.removedRegionIds.h(code);
+            viewModel.removedRegionIds.postValue(code);
         }
     }
 

@@ -35,6 +35,6 @@ public class ReplaceRegionsObserver extends ResultHolder {
         // editor is republished. A result from onNext or an error changes nothing.
         SelectedRegionEditor ed = RegionEditViewModel.getEditor(viewModel);
         ed.setSelectedRegion((List<SelectedRegion>) value);
-        viewModel.editor.h(ed);
+        viewModel.editor.postValue(ed);
     }
 }

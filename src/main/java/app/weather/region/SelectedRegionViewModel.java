@@ -35,15 +35,15 @@ public class SelectedRegionViewModel extends ViewModel {
     public WeatherRepository repository = new WeatherRepository();
 
     public void loadSelectedWeather() {
-        repository.regionStore.loadSelectedRegions().d(new ResultHolder<List<SelectedRegion>>() {
+        repository.regionStore.loadSelectedRegions().subscribe(new ResultHolder<List<SelectedRegion>>() {
             @Override
             public void onNext(List<SelectedRegion> selectedRegions) {
                 if (selectedRegions != null && selectedRegions.size() > 0) {
-                    Region first = selectedRegions.get(0).getRegion().getValue();
+                    Region first = selectedRegions.get(0).getRegion().getTarget();
                 }
                 // Regions are published before the weather request is built, so they appear even
                 // when that request fails or is skipped.
-                regions.h(selectedRegions);
+                regions.postValue(selectedRegions);
 
                 MyApplication app = MyApplication.instance;
                 Region region = LocationManager.getCurrentRegion();
@@ -71,7 +71,7 @@ public class SelectedRegionViewModel extends ViewModel {
                 }
                 if (selectedRegions != null && selectedRegions.size() > 0) {
                     for (SelectedRegion selected : selectedRegions)
-                        ids.put("" + selected.getRegion().getValue().getTianqiId());
+                        ids.put("" + selected.getRegion().getTarget().getTianqiId());
                 }
                 try {
                     json.put("local", local);
@@ -82,7 +82,7 @@ public class SelectedRegionViewModel extends ViewModel {
                 // body stays empty only when building the JSON failed, and then no weather request
                 // is made.
                 if (!TextUtils.isEmpty(body))
-                    repository.fetchSelectedWeather(body).d(new CitiesWeatherObserver(SelectedRegionViewModel.this));
+                    repository.fetchSelectedWeather(body).subscribe(new CitiesWeatherObserver(SelectedRegionViewModel.this));
             }
 
             @Override
@@ -105,7 +105,7 @@ public class SelectedRegionViewModel extends ViewModel {
         // The preference is written before the selection runs, so it changes even if selectRegion
         // fails.
         PrefsUtil.putBoolean("local_is_primary", region.isLocal());
-        repository.regionStore.selectRegion(region).d(new ResultHolder<RegionRepository.SelectionResult>() {
+        repository.regionStore.selectRegion(region).subscribe(new ResultHolder<RegionRepository.SelectionResult>() {
             @Override
             public void onComplete() {
                 // Only completion reloads the list. An error leaves the list as it was.

@@ -2,6 +2,7 @@ package app.weather.region;
 
 import app.util2.Logger;
 import app.nav.ResultHolder;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.List;
 
@@ -16,19 +17,19 @@ public class SelectedRegionsObserver extends ResultHolder {
      * Errors are only logged; selectedRegions keeps its last value.
      */
     @Override
-    public void b(Throwable e) {
+    public void onError(Throwable e) {
         Logger.logException(e);
     }
 
     @Override
-    public void c(Object o) {
+    public void onNext(Object o) {
         // Unchecked cast: the result must be a list of SelectedRegion.
         List list = (List) o;
-        viewModel.selectedRegions.h(list);
+        viewModel.selectedRegions.postValue(list);
     }
 
     @Override
-    public void f(f.b.a.c.b_2 d) {
+    public void onSubscribe(Disposable d) {
     }
 
     @Override

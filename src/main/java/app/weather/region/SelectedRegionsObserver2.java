@@ -32,6 +32,6 @@ public class SelectedRegionsObserver2 extends ResultHolder {
     public void onComplete() {
         // The list held in value is published only on completion. A result from onNext or an error
         // leaves regions unchanged.
-        viewModel.regions.h((List<SelectedRegion>) value);
+        viewModel.regions.postValue((List<SelectedRegion>) value);
     }
 }

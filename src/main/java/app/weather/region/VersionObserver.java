@@ -2,6 +2,7 @@ package app.weather.region;
 
 import app.util2.Logger;
 import app.nav.ResultHolder;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import com.dranobex.weather.net.response.VersionResp;
 
@@ -13,7 +14,7 @@ public class VersionObserver extends ResultHolder {
     }
 
     @Override
-    public void b(Throwable e) {
+    public void onError(Throwable e) {
         Logger.logException(e);
     }
 
@@ -22,15 +23,15 @@ public class VersionObserver extends ResultHolder {
      * unlike errors in b().
      */
     @Override
-    public void c(Object o) {
+    public void onNext(Object o) {
         VersionResp netVersion = (VersionResp) o;
         if (netVersion.isSuccess()) {
-            viewModel.versionLive.h(netVersion.getData());
+            viewModel.versionLive.postValue(netVersion.getData());
         }
     }
 
     @Override
-    public void f(f.b.a.c.b_2 d) {
+    public void onSubscribe(Disposable d) {
     }
 
     @Override

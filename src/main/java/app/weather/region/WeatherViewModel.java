@@ -24,15 +24,19 @@ import com.dranobex.weather.entity.Region;
 import com.dranobex.weather.entity.WeatherDetail;
 import com.dranobex.weather.net.response.WeatherResponse;
 
+import androidx.lifecycle.MutableLiveData;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
+
 import java.util.List;
 
 public class WeatherViewModel extends MessageViewModel implements TTAdNative.NativeExpressAdListener {
-    public d.o.l_2<WeatherDetail> weatherLive = new d.o.l_2<>();
-    public d.o.l_2<NewVersion> versionLive = new d.o.l_2<>();
+    public MutableLiveData<WeatherDetail> weatherLive = new MutableLiveData<>();
+    public MutableLiveData<NewVersion> versionLive = new MutableLiveData<>();
 
-    public d.o.l_2<MultipleEntity> topAd = new d.o.l_2<>();
-    public d.o.l_2<MultipleEntity> bottomAd = new d.o.l_2<>();
-    public d.o.l_2<List<MultipleEntity>> listItems = new d.o.l_2<>();
+    public MutableLiveData<MultipleEntity> topAd = new MutableLiveData<>();
+    public MutableLiveData<MultipleEntity> bottomAd = new MutableLiveData<>();
+    public MutableLiveData<List<MultipleEntity>> listItems = new MutableLiveData<>();
     public int page = 0;
     /**
      * Top banner listener: it only publishes the first ad to topAd. Errors are ignored and no news
@@ -49,7 +53,7 @@ public class WeatherViewModel extends MessageViewModel implements TTAdNative.Nat
             if (ads != null && ads.size() > 0) {
                 TTNativeExpressAd ad = ads.remove(0);
                 ad.render();
-                topAd.h(new MultipleEntity(ad, 11));
+                topAd.postValue(new MultipleEntity(ad, 11));
             }
         }
     };
@@ -89,7 +93,7 @@ public class WeatherViewModel extends MessageViewModel implements TTAdNative.Nat
             // ids match as strings (region id 101 and "101").
             if ((i.isLocal() && "-1".equals(selectedWeather.getTianqiId()))
                     || (i.getTianqiId() + "").equals(selectedWeather.getTianqiId())) {
-                weatherLive.h(selectedWeather);
+                weatherLive.postValue(selectedWeather);
                 MyApplication.currentWeather = selectedWeather;
                 // The preloaded weather is used only once; clearing it sends the next call to the
                 // network.
@@ -103,18 +107,18 @@ public class WeatherViewModel extends MessageViewModel implements TTAdNative.Nat
 
         // Only the region is sent; the id argument is null here.
         sources.weatherApiTask.fetchWeather(i, null)
-                .d(new ResultHolder(i) {
+                .subscribe(new ResultHolder(i) {
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         Logger.logInfo(((Region) value).toString());
                         Logger.logException(e);
-                        messageLiveData.h(new Event<>("获取天气失败"));
+                        messageLiveData.postValue(new Event<>("获取天气失败"));
 
                         repository.onPrimaryFailed(-1, e.getMessage());
                     }
 
                     @Override
-                    public void c(Object o) {
+                    public void onNext(Object o) {
                         WeatherResponse weatherResp = (WeatherResponse) o;
                         String msg = null;
                         if (!weatherResp.isSuccess()) {
@@ -129,7 +133,7 @@ public class WeatherViewModel extends MessageViewModel implements TTAdNative.Nat
                             weather.setDays_temp(weather.getDays_temp().subList(0, 15));
 
                             weather.setRegionTag((Region) value);
-                            weatherLive.h(weather);
+                            weatherLive.postValue(weather);
                             MyApplication.currentWeather = weather;
                             repository.clearPrimary();
                         } else {
@@ -151,7 +155,7 @@ public class WeatherViewModel extends MessageViewModel implements TTAdNative.Nat
                     }
 
                     @Override
-                    public void f(f.b.a.c.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
                 });
     }
@@ -163,7 +167,7 @@ public class WeatherViewModel extends MessageViewModel implements TTAdNative.Nat
         }
         // Ad errors count as secondary failures only once request 2 was marked; otherwise they are
         // dropped.
-        if (repository.d().isRequested(2)) {
+        if (repository.getValue().isRequested(2)) {
             repository.onSecondaryFailed(code, message);
         }
     }
@@ -177,14 +181,14 @@ public class WeatherViewModel extends MessageViewModel implements TTAdNative.Nat
         }
         final int pageNum = page + 1;
         // Unlike NewsViewModel, no category is passed.
-        f.b.a.b.f_2 source = sources.newsFetcher.fetchNews(pageNum, null);
+        Observable source = sources.newsFetcher.fetchNews(pageNum, null);
         NewsSubscriber o = new NewsSubscriber(this, pageNum, 0);
         o.value = bannerAd;
-        source.d(o);
+        source.subscribe(o);
     }
 
     @Override
-    public void a() {
+    public void onCleared() {
         // Clears both listeners so neither repository keeps referring to this view model.
         if (adRepository != null) {
             adRepository.adListener = null;

@@ -2,54 +2,57 @@ package app.weather.util;
 
 import android.content.Context;
 
+import com.google.flatbuffers.FlatBufferBuilder;
+
+import io.reactivex.rxjava3.exceptions.CompositeException;
+import io.reactivex.rxjava3.exceptions.MissingBackpressureException;
+import io.reactivex.rxjava3.exceptions.OnErrorNotImplementedException;
+import io.reactivex.rxjava3.exceptions.UndeliverableException;
+import io.reactivex.rxjava3.internal.util.ExceptionHelper;
+
+import kotlin.Result;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.internal.Intrinsics;
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
+
 import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
 
 public final class AppUtils {
 	/**
-	 * Order matters: builder.b is moved back 8 bytes and the month is written there before the
-	 * year is added through o.
+	 * Order matters: the month is written first, 8 bytes back, before the year is added through
+	 * putInt.
 	 */
-	public static int putTimestamp(e.g.b.a builder, long year, long month) {
-		builder.n(8, 16);
-		builder.a_4.putLong(builder.b -= 8, month);
-		builder.m(4);
-		builder.o((int) (year));
-		return builder.l();
+	public static int putTimestamp(FlatBufferBuilder builder, long year, long month) {
+		builder.prep(8, 16);
+		builder.putLong(month);
+		builder.pad(4);
+		builder.putInt((int) (year));
+		return builder.offset();
 	}
 
-	public static final  <T> g.h.a<T>  interceptContinuation(g.h.a<? super T> $this$intercepted) {
-        g.h.a continuation;
-        g.i.b.a.d($this$intercepted, "$this$intercepted");
-        // The intercepted result is cached in b, so the interceptor is asked only once per
+	public static final  <T> Continuation<T>  interceptContinuation(Continuation<? super T> $this$intercepted) {
+        Intrinsics.checkNotNullParameter($this$intercepted, "$this$intercepted");
+        // intercepted() caches its result, so the interceptor is asked only once per
         // continuation.
-        g.h.e.a.c_2 resumableContinuation = ($this$intercepted instanceof g.h.e.a.c_2) ? (g.h.e.a.c_2) $this$intercepted : null;
+        // If there is no interceptor or it returns null, the continuation stands for itself.
+        ContinuationImpl resumableContinuation = ($this$intercepted instanceof ContinuationImpl) ? (ContinuationImpl) $this$intercepted : null;
         if (resumableContinuation != null) {
-            g.h.a intercepted = resumableContinuation.b;
-            if (intercepted == null) {
-                g.h.c_2 coroutineContext = resumableContinuation.c;
-                g.i.b.a.b(coroutineContext);
-                g.h.b_2 continuationInterceptor = coroutineContext.c(g.h.b_2.a.a);
-                // If there is no interceptor or it returns null, the continuation stands for
-                // itself.
-                if (continuationInterceptor == null || (continuation = continuationInterceptor.b(resumableContinuation)) == null) {
-                    continuation = resumableContinuation;
-                }
-                resumableContinuation.b = continuation;
-                intercepted = continuation;
-            }
+            Continuation intercepted = resumableContinuation.intercepted();
             return intercepted;
         }
-        return (g.h.a<T>) $this$intercepted;
+        return (Continuation<T>) $this$intercepted;
     }
 
 	 public static void reportError(Throwable error) {
         // A null error is replaced, and any type outside the listed set is wrapped before it
         // reaches the thread's handler.
         if (error == null) {
-            error = f.b.a.f.j.c_2.a("onError called with a null Throwable.");
-        } else if (!(error instanceof f.b.a.d.c_2) && !(error instanceof f.b.a.d.b_2) && !(error instanceof IllegalStateException) && !(error instanceof NullPointerException) && !(error instanceof IllegalArgumentException) && !(error instanceof f.b.a.d.a)) {
-	        error = new f.b.a.d.e_2(error);
+            error = ExceptionHelper.createNullPointerException("onError called with a null Throwable.");
+        } else if (!(error instanceof OnErrorNotImplementedException) && !(error instanceof MissingBackpressureException) && !(error instanceof IllegalStateException) && !(error instanceof NullPointerException) && !(error instanceof IllegalArgumentException) && !(error instanceof CompositeException)) {
+	        error = new UndeliverableException(error);
         }
         error.printStackTrace();
         Thread currentThread = Thread.currentThread();
@@ -76,8 +79,8 @@ public final class AppUtils {
 	}
 
 	public static final Object wrapFailure(Throwable exception) {
-        g.i.b.a.d(exception, "exception");
-        return new g.c_2(exception);
+        Intrinsics.checkNotNullParameter(exception, "exception");
+        return new Result.Failure(exception);
     }
 
 	public static int dpToPx(Context context, float value){
@@ -90,13 +93,13 @@ public final class AppUtils {
 		return (int)(value / context.getResources().getDisplayMetrics().density + 0.5f);
 	}
 
-	public static h.a.a.a.d.a.d.a getOrExtendEntry(List<h.a.a.a.d.a.d.a> entries, int idx) {
+	public static PositionData getOrExtendEntry(List<PositionData> entries, int idx) {
 		// entries must not be empty. An out-of-range index is extrapolated from the first or last
-		// entry in steps of refEntry.b().
+		// entry in steps of refEntry.width().
 		if (idx >= 0 && idx <= entries.size() - 1) {
 			return entries.get(idx);
 		} else {
-			h.a.a.a.d.a.d.a extended = new h.a.a.a.d.a.d.a();
+			PositionData extended = new PositionData();
 			int refIdx;
 			if (idx < 0) {
 				refIdx = 0;
@@ -106,15 +109,15 @@ public final class AppUtils {
 				idx = idx - entries.size() + 1;
 			}
 
-			h.a.a.a.d.a.d.a refEntry = entries.get(refIdx);
-			extended.a = refEntry.a + idx * refEntry.b();
-			extended.b = refEntry.b;
-			extended.c = refEntry.c + idx * refEntry.b();
-			extended.d = refEntry.d;
-			extended.e = refEntry.e + idx * refEntry.b();
-			extended.f = refEntry.f;
-			extended.g = refEntry.g + idx * refEntry.b();
-			extended.h = refEntry.h;
+			PositionData refEntry = entries.get(refIdx);
+			extended.mLeft = refEntry.mLeft + idx * refEntry.width();
+			extended.mTop = refEntry.mTop;
+			extended.mRight = refEntry.mRight + idx * refEntry.width();
+			extended.mBottom = refEntry.mBottom;
+			extended.mContentLeft = refEntry.mContentLeft + idx * refEntry.width();
+			extended.mContentTop = refEntry.mContentTop;
+			extended.mContentRight = refEntry.mContentRight + idx * refEntry.width();
+			extended.mContentBottom = refEntry.mContentBottom;
 			return extended;
 		}
 	}

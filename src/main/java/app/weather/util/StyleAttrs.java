@@ -1,5 +1,7 @@
 package app.weather.util;
 
+import com.dranobex.weather.R;
+
 public final class StyleAttrs
 {
     /**

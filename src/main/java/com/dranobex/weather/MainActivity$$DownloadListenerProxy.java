@@ -15,7 +15,7 @@ import app.util2.StreamUtils;
 
 import java.io.File;
 
-import l.a.a.e_2;
+import app.ui.dialog.LoadingDialog;
 
 /** Download listener proxy */
 public final class MainActivity$$DownloadListenerProxy extends AptNormalTaskListener<DownloadTask> {
@@ -27,9 +27,9 @@ public final class MainActivity$$DownloadListenerProxy extends AptNormalTaskList
 
   @Override
   public void onTaskComplete(DownloadTask task) {
-    e_2 upgradeDialog = obj.upgradeDialog;
+    LoadingDialog upgradeDialog = obj.upgradeDialog;
     if(upgradeDialog != null) {
-      ProgressBar progressBar = (ProgressBar) upgradeDialog.c(R.id.progress_bar);
+      ProgressBar progressBar = (ProgressBar) upgradeDialog.getView(R.id.progress_bar);
       int progress = 100;
       progressBar.setProgress(progress);
     }
@@ -56,9 +56,9 @@ public final class MainActivity$$DownloadListenerProxy extends AptNormalTaskList
   @Override
   public void onTaskRunning(DownloadTask task) {
     int percent = task.getPercent();
-    e_2 upgradeDialog = obj.upgradeDialog;
+    LoadingDialog upgradeDialog = obj.upgradeDialog;
     if(upgradeDialog != null) {
-      ((ProgressBar) upgradeDialog.c(R.id.progress_bar)).setProgress(percent);
+      ((ProgressBar) upgradeDialog.getView(R.id.progress_bar)).setProgress(percent);
     }
   }
 }

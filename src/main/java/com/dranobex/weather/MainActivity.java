@@ -8,20 +8,17 @@ import com.arialyy.aria.core.download.DownloadEntity;
 import com.arialyy.aria.core.download.DownloadReceiver;
 import com.dranobex.weather.entity.NewVersion;
 
-import d.b.c.h_2;
-import d.m.a.k_2;
-import d.o.p;
-import d.o.q;
-import d.o.r;
-import d.o.s;
-import d.o.t;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModel;
 
 import ads.sdk.AdSdkInitializer;
 import app.UpgradeDialogListener;
 import app.UpgradeObserver;
 import app.bus.EventBus;
 import app.event.AdInitEvent;
-import app.format.DateFormats;
+import app.weather.util.DateFormats;
 import app.home.WeatherMainFragment;
 import app.util.AppUtils;
 import app.util2.AppContext;
@@ -29,24 +26,23 @@ import app.util2.Logger;
 import app.util2.StreamUtils;
 import app.weather.region.WeatherViewModel;
 
-import l.a.a.e_2;
-import l.a.a.o.g_2;
+import app.ui.dialog.LoadingDialog;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.List;
 
-public class MainActivity extends h_2 {
+public class MainActivity extends AppCompatActivity {
 
     public WeatherViewModel viewModel;
-    public e_2 progressDialog;
-    public e_2 upgradeDialog;
+    public LoadingDialog progressDialog;
+    public LoadingDialog upgradeDialog;
 
     public View.OnClickListener upgradeClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            NewVersion newVersion = viewModel.versionLive.d();
-            String download_file_name = AppUtils.getString2(R.string.app_name) + "_" + newVersion.getVersionName() + ".apk";
+            NewVersion newVersion = viewModel.versionLive.getValue();
+            String download_file_name = AppUtils.getString(R.string.app_name) + "_" + newVersion.getVersionName() + ".apk";
 
             SimpleDateFormat simpleDateFormat = DateFormats.dateFormat;
             String filepath = StreamUtils.downloadDir + AppContext.application.getPackageName() + "/" + download_file_name;
@@ -56,7 +52,7 @@ public class MainActivity extends h_2 {
             File file = new File(filepath);
             file.getParentFile().mkdirs();
 
-            progressDialog.b(true);
+            progressDialog.dismiss();
             String downloadUrl = newVersion.getUrl();
             //添加下载任务
             if (Aria.download(MainActivity.this)
@@ -80,14 +76,14 @@ public class MainActivity extends h_2 {
             }
 
             if (upgradeDialog == null) {
-                g_2 builder = new g_2(MainActivity.this);
-                builder.m(R.layout.dlg_upgrade_progress);
-                builder.l();
-                builder.o().e = false;
-                builder.g(new UpgradeDialogListener(MainActivity.this));
+                LoadingDialog builder = new LoadingDialog(MainActivity.this);
+                builder.setContentView(R.layout.dlg_upgrade_progress);
+                builder.dimBackground();
+                builder.setCanceledOnTouchOutside(false);
+                builder.setCallback(new UpgradeDialogListener(MainActivity.this));
                 upgradeDialog = builder;
             }
-            upgradeDialog.h();
+            upgradeDialog.show();
         }
     };
 
@@ -96,35 +92,25 @@ public class MainActivity extends h_2 {
         setContentView(R.layout.activity_main);
         super.onCreate(savedInstanceState);
 
-        q factory = new s();
-        t store = k();
+        ViewModelProvider.Factory factory = new ViewModelProvider.NewInstanceFactory();
+        ViewModelStore store = getViewModelStore();
         String canonicalName = WeatherViewModel.class.getCanonicalName();
         if (canonicalName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
         Class<WeatherViewModel> modelClass = WeatherViewModel.class;
         String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        p model = store.a.get(key);
-        if (!modelClass.isInstance(model)) {
-            model = factory instanceof r ? ((r) factory).b(key, WeatherViewModel.class) : factory.a(WeatherViewModel.class);
-            p previous = store.a.put(key, model);
-            if (previous != null) {
-                previous.a();
-            }
-        }
+        ViewModel model = new ViewModelProvider(store, factory).get(key, modelClass);
         viewModel = (WeatherViewModel) model;
 
-        k_2 fragmentManager = ((k_2) p());
         //fragment
         WeatherMainFragment mainFragment = new WeatherMainFragment();
-        mainFragment.l0(new Bundle());
+        mainFragment.setArguments(new Bundle());
 
 
-        d.m.a.a transaction = new d.m.a.a(fragmentManager);
-        transaction.f(R.id.main_fragment, mainFragment, null, 2);
-        transaction.c();
+        getSupportFragmentManager().beginTransaction().replace(R.id.main_fragment, mainFragment).commit();
 
-        viewModel.versionLive.e(this, new UpgradeObserver(this));
+        viewModel.versionLive.observe(this, new UpgradeObserver(this));
         Aria.download(this).register();
         EventBus.getInstance().register(this, AdInitEvent.class, event -> {
             viewModel.initAds(AdSdkInitializer.adNative);

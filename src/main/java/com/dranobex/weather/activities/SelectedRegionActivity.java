@@ -31,7 +31,7 @@ import com.dranobex.weather.service.BackgroundService;
 
 import app.weather.adapter.SelectedCityAdapter;
 import app.databinding.ToolbarRecyclerBinding;
-import app.event.LocationFailureEvent;
+import app.event.LocationFailedEvent;
 import app.location.LocationManager;
 import app.ui.views.ItemChildListener;
 import app.ui.views.LoadingCancelListener;
@@ -46,13 +46,20 @@ import app.weather.region.SelectedRegionsObserver2;
 import app.widget.drag.ItemTouchCallback;
 import app.widget.drag.OnStartDragListener;
 
-import app.util2.f_2;
+import app.util2.ToastUtil;
+
+import app.bus.EventBus;
+import app.ui.util.ViewUtils;
+import app.util2.PrefsUtil;
+import io.reactivex.rxjava3.functions.Consumer;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l.a.a.e_2;
-import l.a.a.o.g_2;
+import app.ui.dialog.LoadingDialog;
+import app.util.AppUtils;
 
 /**
  * Screen listing the saved regions under a header row for the local region. Clicks on the add
@@ -71,7 +78,7 @@ public class SelectedRegionActivity extends AppCompatActivity implements View.On
    * for a request this screen made.
    */
   public boolean                       locationRequested = false;
-  public e_2                           loadingDialog;
+  public LoadingDialog                 loadingDialog;
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
@@ -85,7 +92,7 @@ public class SelectedRegionActivity extends AppCompatActivity implements View.On
     adapter = new SelectedCityAdapter(this);
     binding.recyclerView.setAdapter(adapter);
     DividerItemDecoration divider = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
-    divider.setDrawable(e.e.a.a.d(R.drawable.selected_city_divider));
+    divider.setDrawable(AppUtils.getDrawable(R.drawable.selected_city_divider));
     binding.recyclerView.addItemDecoration(divider);
 
     // The header is inflated against the RecyclerView without being attached, so it gets the
@@ -117,18 +124,18 @@ public class SelectedRegionActivity extends AppCompatActivity implements View.On
     viewModel.localWeather.observe(this, new LocalWeatherObserver(this));
     viewModel.weathers.observe(this, new WeathersObserver(this));
 
-    e.f.f.b_2.a().b(this, LocationFailureEvent.class, new f.b.a.e.b_2() {
+    EventBus.getInstance().register(this, LocationFailedEvent.class, new Consumer<LocationFailedEvent>() {
       @Override
-      public void a(Object event) {
+      public void accept(LocationFailedEvent event) {
         // Clearing the flag means a repeat failure event for the same request shows no second
         // toast.
         if(locationRequested) {
           locationRequested = false;
-          f_2.a(e.e.a.a.f(R.string.toast_location_failure));
+          ToastUtil.showToast(AppUtils.getString(R.string.toast_location_failure));
         }
         // The dialog exists only after a header tap has started location, so it may still be null
         // here.
-        if(loadingDialog != null) {loadingDialog.b(true);}
+        if(loadingDialog != null) {loadingDialog.dismiss();}
       }
     });
 
@@ -195,41 +202,41 @@ public class SelectedRegionActivity extends AppCompatActivity implements View.On
         if(!hasPrimary) {
           // When no saved region is marked primary, local_is_primary is passed true so the header
           // row takes that role.
-          e.f.c.c_2.b("local_is_primary", true);
+          PrefsUtil.putBoolean("local_is_primary", true);
         }
-        viewModel.regionDao.updateRegions(regions).subscribe(new SelectedRegionsObserver2(viewModel, regions));
+        viewModel.repository.saveRegions(regions).subscribe(new SelectedRegionsObserver2(viewModel, regions));
       }
     }
 
     if(view.getId() == R.id.btnDelete) {
-      LocationManager.localRegion.setValue(null);
+      LocationManager.currentRegion.setValue(null);
     }
     if(view.getId() == R.id.header_of_selected_region || view.getId() == R.id.none_local
        || view.getId() == R.id.region_info || view.getId() == R.id.select_item_content) {
       // Location starts only when there is no local region or it is the none placeholder.
       // Otherwise the current region is used at once.
-      if(LocationManager.getLocalRegion() == null || LocationManager.getLocalRegion().isNone()) {
+      if(LocationManager.getCurrentRegion() == null || LocationManager.getCurrentRegion().isNone()) {
         locationRequested = true;
         startLocation();
       }
       // A null local region is saved as Region.local().
-      viewModel.saveLocalRegion(LocationManager.getLocalRegion() == null ? Region.local() : LocationManager.getLocalRegion());
+      viewModel.saveLocalRegion(LocationManager.getCurrentRegion() == null ? Region.local() : LocationManager.getCurrentRegion());
 
       // 如果启动了定位服务，则显示加载框
       if(locationRequested) {
         // The dialog is built on the first such tap and reused after that.
         if(loadingDialog == null) {
-          g_2 dialog = new g_2(this);
-          dialog.m(R.layout.dlg_default_loading);
-          dialog.l();
-          dialog.g(new LoadingCancelListener(this));
+          LoadingDialog dialog = new LoadingDialog(this);
+          dialog.setContentView(R.layout.dlg_default_loading);
+          dialog.dimBackground();
+          dialog.setCallback(new LoadingCancelListener(this));
           loadingDialog = dialog;
         }
-        loadingDialog.h();
+        loadingDialog.show();
       } else {
         // The current local region may be null here; setResultAndFinish then leaves regionLiveData
         // unchanged.
-        setResultAndFinish(LocationManager.getLocalRegion());
+        setResultAndFinish(LocationManager.getCurrentRegion());
       }
     }
   }
@@ -242,7 +249,7 @@ public class SelectedRegionActivity extends AppCompatActivity implements View.On
     // 定位或手动添加有效区域后，设置为主要区域
     if(newRegion != null) {
       if(newRegion.isLocal()) {
-        e.f.c.c_2.b("local_is_primary", true);
+        PrefsUtil.putBoolean("local_is_primary", true);
       }
       MyApplication.regionLiveData.setValue(newRegion);
     }
@@ -280,18 +287,18 @@ public class SelectedRegionActivity extends AppCompatActivity implements View.On
    */
   public void updateTextColors() {
     // 主要区域:改变主区域的背景和文字颜色
-    if(e.f.c.c_2.a("local_is_primary", true)) {
+    if(PrefsUtil.getBoolean("local_is_primary", true)) {
       headerView.findViewById(R.id.select_item_content).setBackgroundResource(R.color.selected_city_color);
       headerView.findViewById(R.id.none_local).setBackgroundResource(R.color.selected_city_color);
-      ((TextView) headerView.findViewById(R.id.tv_name)).setTextColor(e.e.a.a.c(R.color.white));
-      ((TextView) headerView.findViewById(R.id.tv_sub_name)).setTextColor(e.e.a.a.c(R.color.white));
-      ((TextView) headerView.findViewById(R.id.tv_temperature)).setTextColor(e.e.a.a.c(R.color.white));
+      ((TextView) headerView.findViewById(R.id.tv_name)).setTextColor(AppUtils.getColor(R.color.white));
+      ((TextView) headerView.findViewById(R.id.tv_sub_name)).setTextColor(AppUtils.getColor(R.color.white));
+      ((TextView) headerView.findViewById(R.id.tv_temperature)).setTextColor(AppUtils.getColor(R.color.white));
     }
     // 不是主要区域: 白色背景, 深色文字
     else {
       headerView.findViewById(R.id.select_item_content).setBackgroundResource(R.color.white);
       headerView.findViewById(R.id.none_local).setBackgroundResource(R.color.white);
-      ((TextView) headerView.findViewById(R.id.tv_name)).setTextColor(e.e.a.a.c(R.color.def_txt_color));
+      ((TextView) headerView.findViewById(R.id.tv_name)).setTextColor(AppUtils.getColor(R.color.def_txt_color));
       ((TextView) headerView.findViewById(R.id.tv_sub_name)).setTextColor(Color.parseColor("#666666"));
       ((TextView) headerView.findViewById(R.id.tv_temperature)).setTextColor(Color.parseColor("#666666"));
     }
@@ -320,7 +327,7 @@ public class SelectedRegionActivity extends AppCompatActivity implements View.On
   public void onDestroy() {
     // This matches the event subscription made with this activity in onCreate, and it runs before
     // super.onDestroy.
-    e.f.f.b_2.a().c(this);
+    EventBus.getInstance().unregister(this);
     super.onDestroy();
   }
 
@@ -330,13 +337,13 @@ public class SelectedRegionActivity extends AppCompatActivity implements View.On
   @Override
   public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-    h.a.a.a.b_2.y(requestCode, permissions, grantResults, this);
+    EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
   }
 
   /**
    * 101 is the same request code that is passed when permissions are requested below.
    */
-  @m.a.a.a(101)
+  @AfterPermissionGranted(101)
   public void startLocation() {
     // All three permissions are checked and requested together.
     String[] perms = {
@@ -345,16 +352,16 @@ public class SelectedRegionActivity extends AppCompatActivity implements View.On
         Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS};
 
     // 已经拥有定位权限, 启动定位服务
-    if(h.a.a.a.b_2.w(this, perms)) {
+    if(EasyPermissions.hasPermissions(this, perms)) {
       Intent intentLocation = new Intent(this, BackgroundService.class);
-      e.g.a.a.a.D(intentLocation, "cic.weather.location.start");
+      ViewUtils.putActionExtra(intentLocation, "cic.weather.location.start");
       startService(intentLocation);
     }
     // 没有权限，开始请求权限
     else {
       // Without the permissions no service starts here. locationRequested stays set, so the
       // loading dialog still shows.
-      h.a.a.a.b_2.C(this, getString(R.string.location_storage_rationale), 101, perms);
+      EasyPermissions.requestPermissions(this, getString(R.string.location_storage_rationale), 101, perms);
     }
   }
 

@@ -32,7 +32,7 @@ import com.dranobex.weather.service.BackgroundService;
 
 import app.weather.adapter.SelectedCityAdapter;
 import app.databinding.ToolbarRecyclerBinding;
-import app.event.LocationFailureEvent;
+import app.event.LocationFailedEvent;
 import app.location.LocationManager;
 import app.ui.views.EditorObserver;
 import app.ui.views.ItemChildListener2;
@@ -45,13 +45,20 @@ import app.weather.region.ReplaceRegionsObserver;
 import app.widget.drag.ItemTouchCallback;
 import app.widget.drag.OnStartDragListener;
 
-import app.util2.f_2;
+import app.util2.ToastUtil;
+
+import app.bus.EventBus;
+import app.ui.util.ViewUtils;
+import app.util2.PrefsUtil;
+import io.reactivex.rxjava3.functions.Consumer;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l.a.a.e_2;
-import l.a.a.o.g_2;
+import app.ui.dialog.LoadingDialog;
+import app.util.AppUtils;
 
 /**
  * Variant of the selected-region screen driven by RegionEditViewModel. Its header highlight also
@@ -74,7 +81,7 @@ public class SelectedRegionActivity2 extends AppCompatActivity implements View.O
    * The dialog is built on the first header tap that starts location, so it can be null until
    * then.
    */
-  public e_2                      loadingDialog;
+  public LoadingDialog            loadingDialog;
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
@@ -87,7 +94,7 @@ public class SelectedRegionActivity2 extends AppCompatActivity implements View.O
     adapter = new SelectedCityAdapter(this);
     binding.recyclerView.setAdapter(adapter);
     DividerItemDecoration divider = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
-    divider.setDrawable(e.e.a.a.d(R.drawable.selected_city_divider));
+    divider.setDrawable(AppUtils.getDrawable(R.drawable.selected_city_divider));
     binding.recyclerView.addItemDecoration(divider);
 
     // The header is inflated against the list without being attached, so it gets the list's layout
@@ -110,7 +117,7 @@ public class SelectedRegionActivity2 extends AppCompatActivity implements View.O
     itemTouchHelper.attachToRecyclerView(this.binding.recyclerView);
 
     // 绑定初始区域
-    Region region0 = LocationManager.getLocalRegion();
+    Region region0 = LocationManager.getCurrentRegion();
     // The local region may be null; bindRegion then looks it up again and falls back to a
     // placeholder.
     bindRegion(region0);             // initialize
@@ -121,15 +128,15 @@ public class SelectedRegionActivity2 extends AppCompatActivity implements View.O
     viewModel.loadingState.observe(this, new LoadingStateObserver(this));
     viewModel.editor.observe(this, new EditorObserver(this));
 
-    e.f.f.b_2.a().b(this, LocationFailureEvent.class, new f.b.a.e.b_2() {
+    EventBus.getInstance().register(this, LocationFailedEvent.class, new Consumer<LocationFailedEvent>() {
       @Override
-      public void a(Object event) {
+      public void accept(LocationFailedEvent event) {
         if(locationRequested) {
           // Clearing the flag stops a repeat failure event from showing a second toast.
           locationRequested = false;
-          f_2.a(e.e.a.a.f(R.string.toast_location_failure));
+          ToastUtil.showToast(AppUtils.getString(R.string.toast_location_failure));
         }
-        if(loadingDialog != null) {loadingDialog.b(true);}
+        if(loadingDialog != null) {loadingDialog.dismiss();}
       }
     });
 
@@ -195,39 +202,39 @@ public class SelectedRegionActivity2 extends AppCompatActivity implements View.O
         if(!hasPrimary) {
           // When no saved region is primary, local_is_primary is passed true so the header takes
           // that role.
-          e.f.c.c_2.b("local_is_primary", true);
+          PrefsUtil.putBoolean("local_is_primary", true);
         }
-        viewModel.regionDao.updateRegions(regions).subscribe(new ReplaceRegionsObserver(viewModel, regions));
+        viewModel.repository2.saveRegions(regions).subscribe(new ReplaceRegionsObserver(viewModel, regions));
       }
     }
 
     if(view.getId() == R.id.btnDelete) {
-      LocationManager.localRegion.setValue(null);
+      LocationManager.currentRegion.setValue(null);
     }
     if(view.getId() == R.id.header_of_selected_region || view.getId() == R.id.none_local
        || view.getId() == R.id.region_info || view.getId() == R.id.select_item_content) {
       // Location starts only when the local region is missing or is the none placeholder.
-      if(LocationManager.getLocalRegion() == null || LocationManager.getLocalRegion().isNone()) {
+      if(LocationManager.getCurrentRegion() == null || LocationManager.getCurrentRegion().isNone()) {
         locationRequested = true;
         startLocation();
       }
 
       // A null local region is saved as Region.local().
-      viewModel.saveLocalRegion(LocationManager.getLocalRegion() == null ? Region.local() : LocationManager.getLocalRegion());
+      viewModel.saveLocalRegion(LocationManager.getCurrentRegion() == null ? Region.local() : LocationManager.getCurrentRegion());
 
       // 如果启动了定位服务，则显示加载框
       if(locationRequested) {
         if(loadingDialog == null) {
-          g_2 dialog = new g_2(this);
-          dialog.m(R.layout.dlg_default_loading);
-          dialog.l();
-          dialog.g(new LoadingCancelListener2(this));
+          LoadingDialog dialog = new LoadingDialog(this);
+          dialog.setContentView(R.layout.dlg_default_loading);
+          dialog.dimBackground();
+          dialog.setCallback(new LoadingCancelListener2(this));
           loadingDialog = dialog;
         }
-        loadingDialog.h();
+        loadingDialog.show();
       } else {
         // A null region here finishes the screen without touching regionLiveData.
-        setResultAndFinish(LocationManager.getLocalRegion());
+        setResultAndFinish(LocationManager.getCurrentRegion());
       }
     }
   }
@@ -248,7 +255,7 @@ public class SelectedRegionActivity2 extends AppCompatActivity implements View.O
     if(regionInCache == null) {
       // A null argument falls back to the current local region, then to the new Region(true)
       // placeholder.
-      regionInCache = LocationManager.getLocalRegion();
+      regionInCache = LocationManager.getCurrentRegion();
       if(regionInCache == null) {
         regionInCache = new Region(true);
       }
@@ -269,22 +276,22 @@ public class SelectedRegionActivity2 extends AppCompatActivity implements View.O
     SelectedRegionEditor editor = viewModel.editor.getValue();
 
     // 主要区域, 改变主区域的背景和文字颜色
-    boolean localIsPrimary = e.f.c.c_2.a("local_is_primary", true);
+    boolean localIsPrimary = PrefsUtil.getBoolean("local_is_primary", true);
     // && binds tighter than ||, so the header is highlighted when the editor's temp id is "-1", or
     // when the flag is true (the default). With a null editor and the flag false, the header is
     // white.
     if(editor != null && "-1".equals(editor.getTempId()) || localIsPrimary) {
       headerView.findViewById(R.id.select_item_content).setBackgroundResource(R.color.selected_city_color);
       headerView.findViewById(R.id.none_local).setBackgroundResource(R.color.selected_city_color);
-      ((TextView) headerView.findViewById(R.id.tv_name)).setTextColor(e.e.a.a.c(R.color.white));
-      ((TextView) headerView.findViewById(R.id.tv_sub_name)).setTextColor(e.e.a.a.c(R.color.white));
-      ((TextView) headerView.findViewById(R.id.tv_temperature)).setTextColor(e.e.a.a.c(R.color.white));
+      ((TextView) headerView.findViewById(R.id.tv_name)).setTextColor(AppUtils.getColor(R.color.white));
+      ((TextView) headerView.findViewById(R.id.tv_sub_name)).setTextColor(AppUtils.getColor(R.color.white));
+      ((TextView) headerView.findViewById(R.id.tv_temperature)).setTextColor(AppUtils.getColor(R.color.white));
     }
     // 不是主要区域: 白色背景, 深色文字
     else {
       headerView.findViewById(R.id.select_item_content).setBackgroundResource(R.color.white);
       headerView.findViewById(R.id.none_local).setBackgroundResource(R.color.white);
-      ((TextView) headerView.findViewById(R.id.tv_name)).setTextColor(e.e.a.a.c(R.color.def_txt_color));
+      ((TextView) headerView.findViewById(R.id.tv_name)).setTextColor(AppUtils.getColor(R.color.def_txt_color));
       ((TextView) headerView.findViewById(R.id.tv_sub_name)).setTextColor(Color.parseColor("#666666"));
       ((TextView) headerView.findViewById(R.id.tv_temperature)).setTextColor(Color.parseColor("#666666"));
     }
@@ -298,7 +305,7 @@ public class SelectedRegionActivity2 extends AppCompatActivity implements View.O
     // 定位或手动添加有效区域后，设置为主要区域
     if(newRegion != null) {
       if(newRegion.isLocal()) {
-        e.f.c.c_2.b("local_is_primary", true);
+        PrefsUtil.putBoolean("local_is_primary", true);
       }
       MyApplication.regionLiveData.setValue(newRegion);
     }
@@ -318,7 +325,7 @@ public class SelectedRegionActivity2 extends AppCompatActivity implements View.O
   public void onDestroy() {
     // This matches the subscription made with this activity in onCreate, and it runs before
     // super.onDestroy.
-    e.f.f.b_2.a().c(this);
+    EventBus.getInstance().unregister(this);
     super.onDestroy();
   }
 
@@ -328,27 +335,27 @@ public class SelectedRegionActivity2 extends AppCompatActivity implements View.O
   @Override
   public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-    h.a.a.a.b_2.y(requestCode, permissions, grantResults, this);
+    EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
   }
 
   /**
    * 101 matches the request code passed when permissions are requested below.
    */
-  @m.a.a.a(101)
+  @AfterPermissionGranted(101)
   public void startLocation() {
     String[] perms = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS};
 
     // 已经拥有定位权限, 启动定位服务
-    if(h.a.a.a.b_2.w(this, perms)) {
+    if(EasyPermissions.hasPermissions(this, perms)) {
       Intent intentLocation = new Intent(this, BackgroundService.class);
-      e.g.a.a.a.D(intentLocation, "cic.weather.location.start");
+      ViewUtils.putActionExtra(intentLocation, "cic.weather.location.start");
       startService(intentLocation);
     }
     // 没有权限，开始请求权限
     else {
       // No service starts on this path, but locationRequested stays true, so the loading dialog
       // still shows.
-      h.a.a.a.b_2.C(this, getString(R.string.location_storage_rationale), 101, perms);
+      EasyPermissions.requestPermissions(this, getString(R.string.location_storage_rationale), 101, perms);
     }
   }
 

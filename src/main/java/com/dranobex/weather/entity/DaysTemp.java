@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.air.WeatherChar;
 import app.text.StrUtil;
-import app.date.DateFormats;
+import app.weather.util.DateFormats;
 
 public class DaysTemp implements Parcelable {
 
@@ -209,15 +209,15 @@ public class DaysTemp implements Parcelable {
         // 是否是昨天
         long time = DateFormats.parse(getDate());
         // 24 * 60 * 60 * 1000 is one day in milliseconds (86,400,000), and even doubled it fits in
-        // int. The windows are relative to the current instant, not calendar days: yesterday means
-        // the 24 hours before now.
+        // int. now() is the start of today, so the windows are calendar days: yesterday means
+        // the 24 hours before today.
         long now = DateFormats.now();
         isYesterday = time >= now - 24 * 60 * 60 * 1000 && time < now;
         weatherChar.yesterday = isYesterday;
         // 是否是明天
         time = DateFormats.parse(getDate());
         now = DateFormats.now();
-        // Tomorrow means from 24 up to 48 hours after now, measured the same way.
+        // Tomorrow means from 24 up to 48 hours after the start of today, measured the same way.
         isTomorrow = time >= now + 24 * 60 * 60 * 1000 &&
                 time < now + 2 * 24 * 60 * 60 * 1000;
         weatherChar.tomorrow = isTomorrow;

@@ -1,6 +1,6 @@
 package com.dranobex.weather.entity;
 
-import f.a.h.a;
+import io.objectbox.internal.CursorFactory;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
@@ -10,8 +10,8 @@ import io.objectbox.relation.ToOne;
 public final class HotRegionCursor extends Cursor<HotRegion> {
 
     private final static HotRegion_.HotRegionIdGetter ID_GETTER = HotRegion_.__ID_GETTER;
-    private final static int __ID_position = HotRegion_.position.b;
-    private final static int __ID_regionId = HotRegion_.regionId.b;
+    private final static int __ID_position = HotRegion_.position.id;
+    private final static int __ID_regionId = HotRegion_.regionId.id;
 
 
     public HotRegionCursor (Transaction tx, long cursor, BoxStore boxStore) {
@@ -27,14 +27,11 @@ public final class HotRegionCursor extends Cursor<HotRegion> {
     public final long put (HotRegion entity) {
         ToOne<Region> region = entity.getRegion();
         // 关联的城市需要先保存，再记录其 id
-        if (region != null && region.d()) {
+        if (region != null && region.internalRequiresPutTarget()) {
             Cursor<Region> targetCursor =
                     (Cursor<Region>) getRelationTargetCursor(Region.class);
             try {
-                region.j = false;
-                long regionId = targetCursor.put(region.g);
-                region.setTargetId(regionId);
-                region.e(region.g, regionId);
+                region.internalPutTarget(targetCursor);
             } finally {
                 targetCursor.close();
             }
@@ -43,7 +40,7 @@ public final class HotRegionCursor extends Cursor<HotRegion> {
         // getRegion() must not return null at this point.
         long __assignedId = Cursor.collect313311(cursor, entity.getId(),
                 3, 0, null, 0, null, 0, null, 0, null, __ID_regionId,
-                entity.getRegion().b(), __ID_position, entity.getPosition(), 0, 0, 0, 0, 0, 0,
+                entity.getRegion().getTargetId(), __ID_position, entity.getPosition(), 0, 0, 0, 0, 0, 0,
                 0, 0, 0, 0, 0, 0);
         // A new entity with id 0 gets its assigned id written back here.
         entity.setId(__assignedId);
@@ -55,7 +52,7 @@ public final class HotRegionCursor extends Cursor<HotRegion> {
         entity.__boxStore = boxStoreForEntities;
     }
 
-    public static final class Factory implements a<HotRegion> {
+    public static final class Factory implements CursorFactory<HotRegion> {
         @Override
         public Cursor<HotRegion> createCursor (Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
             return new HotRegionCursor(tx, cursorHandle, boxStoreForEntities);

@@ -1,14 +1,15 @@
 package com.dranobex.weather.entity;
 
-import f.a.d_2;
-import f.a.g_2;
-import f.a.h.b_2;
-import f.a.h.f_2;
-import f.a.k.a;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
+import io.objectbox.internal.ToOneGetter;
+import io.objectbox.relation.RelationInfo;
 
 import io.objectbox.relation.ToOne;
 
-public final class HotRegion_ implements d_2<HotRegion> {
+public final class HotRegion_ implements EntityInfo<HotRegion> {
 
     public static final String __ENTITY_NAME = "HotRegion";
 
@@ -22,7 +23,7 @@ public final class HotRegion_ implements d_2<HotRegion> {
 
     public final static Class<HotRegion> __ENTITY_CLASS = HotRegion.class;
 
-    public final static f.a.h.a<HotRegion> __CURSOR_FACTORY = new HotRegionCursor.Factory();
+    public final static CursorFactory<HotRegion> __CURSOR_FACTORY = new HotRegionCursor.Factory();
 
     public final static HotRegion_.HotRegionIdGetter __ID_GETTER = new HotRegion_.HotRegionIdGetter();
 
@@ -32,7 +33,7 @@ public final class HotRegion_ implements d_2<HotRegion> {
      * The second number of each property (1, 2, 3) matches the number given for the same name in
      * MyObjectBox.buildEntityHotRegion.
      */
-    public final static g_2<HotRegion> id = new g_2<>(__INSTANCE,
+    public final static Property<HotRegion> id = new Property<>(__INSTANCE,
             0,
             1,
             long.class,
@@ -40,7 +41,7 @@ public final class HotRegion_ implements d_2<HotRegion> {
             true,
             "id");
 
-    public final static g_2<HotRegion> position = new g_2<>(__INSTANCE,
+    public final static Property<HotRegion> position = new Property<>(__INSTANCE,
             1,
             2,
             int.class,
@@ -49,33 +50,33 @@ public final class HotRegion_ implements d_2<HotRegion> {
     /**
      * HotRegion has no regionId field, so this column is reached through the region ToOne.
      */
-    public final static g_2<HotRegion> regionId =
-            new g_2<>(__INSTANCE,
+    public final static Property<HotRegion> regionId =
+            new Property<>(__INSTANCE,
                     2,
                     3,
                     long.class,
                     "regionId",
                     true);
 
-    public static final g_2<HotRegion>[] __ALL_PROPERTIES;
+    public static final Property<HotRegion>[] __ALL_PROPERTIES;
 
     static {
 
         // The order follows the first number of each property (0, 1, 2).
-        final g_2<HotRegion>[] __allProperties = new g_2[]{id, position, regionId};
+        final Property<HotRegion>[] __allProperties = new Property[]{id, position, regionId};
         __ALL_PROPERTIES = __allProperties;
     }
 
-    public final static g_2<HotRegion> __ID_PROPERTY = id;
+    public final static Property<HotRegion> __ID_PROPERTY = id;
 
     /**
      * Ties regionId to Region_. The getter hands back the entity's own ToOne, so replacing it
      * through setRegion changes what this relation sees.
      */
-    public final static a<HotRegion, Region> region =
-            new a<>(__INSTANCE,
+    public final static RelationInfo<HotRegion, Region> region =
+            new RelationInfo<>(__INSTANCE,
                     Region_.__INSTANCE,
-                    regionId, new f_2<HotRegion>() {
+                    regionId, new ToOneGetter<HotRegion>() {
                         @Override
                         public ToOne<Region> getToOne (HotRegion entity) {
                             return entity.getRegion();
@@ -83,21 +84,21 @@ public final class HotRegion_ implements d_2<HotRegion> {
                     });
 
     @Override
-    public g_2<HotRegion>[] getAllProperties () {
+    public Property<HotRegion>[] getAllProperties () {
         return __ALL_PROPERTIES;
     }
 
     @Override
-    public f.a.h.a<HotRegion> getCursorFactory () {
+    public CursorFactory<HotRegion> getCursorFactory () {
         return __CURSOR_FACTORY;
     }
 
     @Override
-    public b_2<HotRegion> getIdGetter () {
+    public IdGetter<HotRegion> getIdGetter () {
         return __ID_GETTER;
     }
 
-    public g_2<HotRegion> getIdProperty () {
+    public Property<HotRegion> getIdProperty () {
         return __ID_PROPERTY;
     }
 
@@ -120,7 +121,7 @@ public final class HotRegion_ implements d_2<HotRegion> {
         return __ENTITY_CLASS;
     }
 
-    public static final class HotRegionIdGetter implements b_2<HotRegion> {
+    public static final class HotRegionIdGetter implements IdGetter<HotRegion> {
         @Override
         public long getId (HotRegion object) {
             return object.getId();

@@ -1,8 +1,8 @@
 package com.dranobex.weather.entity;
 
-import app.ui.adapter.item.a;
+import app.ui.adapter.item.MultiItem;
 
-public class MultipleEntity implements a {
+public class MultipleEntity implements MultiItem {
 
     /**
      * Adapter view types, and each value must stay distinct. The no-arg constructor leaves

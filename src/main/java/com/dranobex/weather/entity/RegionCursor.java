@@ -12,16 +12,16 @@ import io.objectbox.internal.CursorFactory;
 public final class RegionCursor extends Cursor<Region> {
     private final static Region_.RegionIdGetter ID_GETTER = Region_.__ID_GETTER;
 
-    private final static int __ID_tianqiId = Region_.tianqiId.b;
-    private final static int __ID_local = Region_.local.b;
-    private final static int __ID_name = Region_.name.b;
-    private final static int __ID_adCode = Region_.adCode.b;
-    private final static int __ID_province = Region_.province.b;
-    private final static int __ID_provinceEn = Region_.provinceEn.b;
-    private final static int __ID_city = Region_.city.b;
-    private final static int __ID_district = Region_.district.b;
-    private final static int __ID_street = Region_.street.b;
-    private final static int __ID_leaderZh = Region_.leaderZh.b;
+    private final static int __ID_tianqiId = Region_.tianqiId.id;
+    private final static int __ID_local = Region_.local.id;
+    private final static int __ID_name = Region_.name.id;
+    private final static int __ID_adCode = Region_.adCode.id;
+    private final static int __ID_province = Region_.province.id;
+    private final static int __ID_provinceEn = Region_.provinceEn.id;
+    private final static int __ID_city = Region_.city.id;
+    private final static int __ID_district = Region_.district.id;
+    private final static int __ID_street = Region_.street.id;
+    private final static int __ID_leaderZh = Region_.leaderZh.id;
 
     public RegionCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, Region_.__INSTANCE, boxStore);

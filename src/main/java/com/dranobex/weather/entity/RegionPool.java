@@ -36,7 +36,7 @@ public class RegionPool
 
     public List<Region> getAssigned()
     {
-        return curIndex < 0 ? null : pool.subList(0, curIndex);
+        return curIndex < 0 ? null : pool.subList(0, curIndex + 1);
     }
 
     public List<Region> getPool()

@@ -12,10 +12,10 @@ import io.objectbox.relation.ToOne;
 public final class SelectedRegionCursor extends Cursor<SelectedRegion> {
     private final static SelectedRegion_.SelectedRegionIdGetter ID_GETTER = SelectedRegion_.__ID_GETTER;
 
-    private final static int __ID_position = SelectedRegion_.position.b;
-    private final static int __ID_remind = SelectedRegion_.remind.b;
-    private final static int __ID_isPrimary = SelectedRegion_.isPrimary.b;
-    private final static int __ID_regionId = SelectedRegion_.regionId.b;
+    private final static int __ID_position = SelectedRegion_.position.id;
+    private final static int __ID_remind = SelectedRegion_.remind.id;
+    private final static int __ID_isPrimary = SelectedRegion_.isPrimary.id;
+    private final static int __ID_regionId = SelectedRegion_.regionId.id;
 
     @Override
     public final long getId(SelectedRegion entity) {
@@ -26,15 +26,12 @@ public final class SelectedRegionCursor extends Cursor<SelectedRegion> {
     public final long put(SelectedRegion entity) {
         ToOne<Region> region = entity.getRegion();
         // Store a new or modified target first so its id can be referenced
-        if (region != null && region.d()) {
+        if (region != null && region.internalRequiresPutTarget()) {
             Cursor<Region> targetCursor = getRelationTargetCursor(Region.class);
             try {
-                region.j = false;
                 // The target cursor is closed in finally, so it is released even if the put
                 // throws.
-                long __regionId = targetCursor.put(region.g);
-                region.setTargetId(__regionId);
-                region.e(region.g, __regionId);
+                region.internalPutTarget(targetCursor);
             } finally {
                 targetCursor.close();
             }
@@ -44,7 +41,7 @@ public final class SelectedRegionCursor extends Cursor<SelectedRegion> {
         // string columns, so all string slots are 0 and null. This runs after the target put
         // above, so the regionId written here can refer to a newly stored Region.
         long __assignedId = collect313311(cursor, entity.getId(), 3, 0, null, 0, null, 0, null,
-                0, null, __ID_regionId, entity.getRegion().b(), __ID_position, entity.getPosition(), __ID_remind,
+                0, null, __ID_regionId, entity.getRegion().getTargetId(), __ID_position, entity.getPosition(), __ID_remind,
                 entity.isRemind() ? 1 : 0,
                 __ID_isPrimary, entity.isPrimary() ? 1 : 0, 0, 0, 0, 0, 0, 0, 0, 0);
         // Writing the id back makes a later put update this row instead of adding another.

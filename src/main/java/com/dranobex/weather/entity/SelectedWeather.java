@@ -1,15 +1,15 @@
 package com.dranobex.weather.entity;
 
-import e.g.c.d0.b_2;
-import app.format.DateFormats;
+import com.google.gson.annotations.SerializedName;
+import app.weather.util.DateFormats;
 
 public class SelectedWeather {
     private int high_temp;
     private boolean is_local;
     private int low_temp;
-    @b_2("cityname")
+    @SerializedName("cityname")
     private String name;
-    @b_2("cityid")
+    @SerializedName("cityid")
     private int tianqiid;
     private String weather;
     private String weather_img;

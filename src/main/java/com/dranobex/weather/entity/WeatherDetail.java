@@ -1,7 +1,7 @@
 package com.dranobex.weather.entity;
 
 import app.util.StrUtil;
-import e.g.c.d0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,9 +10,9 @@ public class WeatherDetail {
      * Both JSON keys begin with a digit and cannot be Java field names, so the fields carry other
      * names.
      */
-    @b_2("15days_temp")
+    @SerializedName("15days_temp")
     public List<DaysTemp> days_temp;
-    @b_2("24hours_temp")
+    @SerializedName("24hours_temp")
     public List<HoursTem> hours_temp;
     public boolean isLocal;
     public String regionTag;

@@ -5,12 +5,14 @@ import com.dranobex.weather.net.response.NewsResp;
 import com.dranobex.weather.net.response.VersionResp;
 import com.dranobex.weather.net.response.WeatherResponse;
 
-import i.f0;
+import io.reactivex.rxjava3.core.Observable;
 
-import n.j0.a;
-import n.j0.f_2;
-import n.j0.o;
-import n.j0.t;
+import okhttp3.RequestBody;
+
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Each endpoint carries a full URL: news and qiwen on port 5001, and weather, city lists and
@@ -18,21 +20,21 @@ import n.j0.t;
  */
 public interface WeatherApi {
 
-    @f_2("http://203.0.113.10:5001/news")
-    f.b.a.b.f_2<NewsResp> getNews(@t("page") String pageNo);
+    @GET("http://203.0.113.10:5001/news")
+    Observable<NewsResp> getNews(@Query("page") String pageNo);
 
-    @f_2("http://203.0.113.10:5001/qiwen")
-    f.b.a.b.f_2<NewsResp> getQiwen(@t("page") String pageNo);
+    @GET("http://203.0.113.10:5001/qiwen")
+    Observable<NewsResp> getQiwen(@Query("page") String pageNo);
 
-    @f_2("http://203.0.113.10:5000/")
-    f.b.a.b.f_2<WeatherResponse> searchWeather(@t("city_name") String name);
+    @GET("http://203.0.113.10:5000/")
+    Observable<WeatherResponse> searchWeather(@Query("city_name") String name);
 
-    @o("http://203.0.113.10:5000/getJson")
-    f.b.a.b.f_2<CitiesWeatherResp> selectedWeather(@a f0 body);
+    @POST("http://203.0.113.10:5000/getJson")
+    Observable<CitiesWeatherResp> selectedWeather(@Body RequestBody body);
 
-    @o("http://203.0.113.10:5000/check")
-    f.b.a.b.f_2<VersionResp> version(@a f0 body);
+    @POST("http://203.0.113.10:5000/check")
+    Observable<VersionResp> version(@Body RequestBody body);
 
-    @o("http://203.0.113.10:5000/")
-    f.b.a.b.f_2<WeatherResponse> weatherOfRegion(@a f0 body);
+    @POST("http://203.0.113.10:5000/")
+    Observable<WeatherResponse> weatherOfRegion(@Body RequestBody body);
 }

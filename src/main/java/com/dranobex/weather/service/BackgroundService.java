@@ -23,15 +23,15 @@ import app.util2.PrefsUtil;
 import app.bus.EventBus;
 import app.event.LocationFailedEvent;
 
-import f.b.a.b.f_2;
-import f.b.a.c.b_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Handles one location fix or one weather request per start. Each weather request stops the
  * service when it completes or fails.
  */
 public class BackgroundService extends Service implements AMapLocationListener {
-    public b_2 disposable;
+    public Disposable disposable;
     public LocationClientHolder locationHelper;
     public WeatherRemoteSource weatherRepository;
 
@@ -46,14 +46,14 @@ public class BackgroundService extends Service implements AMapLocationListener {
         if (!isLocal) {
             tag = tianqiId;
         }
-        b_2 current = this.disposable;
-        if (current != null && !current.g()) {
-            this.disposable.e();
+        Disposable current = this.disposable;
+        if (current != null && !current.isDisposed()) {
+            this.disposable.dispose();
         }
-        f_2 observable = this.weatherRepository.fetchWeather(region, tianqiId);
+        Observable observable = this.weatherRepository.fetchWeather(region, tianqiId);
         ResultHolder observer = new ResultHolder(tag) {
             @Override
-            public void onResult(Object obj) {
+            public void onNext(Object obj) {
                 WeatherResponse weatherResponse = (WeatherResponse) obj;
                 if (weatherResponse.isSuccess()) {
                     Object tagValue = value;
@@ -84,12 +84,12 @@ public class BackgroundService extends Service implements AMapLocationListener {
             // On failure the service stops and MyApplication.selectedWeather keeps its previous
             // value.
             @Override
-            public void onFailure(Throwable th) {
+            public void onError(Throwable th) {
                 BackgroundService.this.stopSelf();
             }
 
             @Override
-            public void onDisposable(b_2 subscription) {
+            public void onSubscribe(Disposable subscription) {
                 BackgroundService.this.disposable = subscription;
             }
 
@@ -100,7 +100,7 @@ public class BackgroundService extends Service implements AMapLocationListener {
         };
         // 1 marks a request for the located region
         observer.code = isLocal ? 1 : 0;
-        observable.d(observer);
+        observable.subscribe(observer);
     }
 
     public void startLocating() {
@@ -134,9 +134,9 @@ public class BackgroundService extends Service implements AMapLocationListener {
         if (!(locationClientHolder == null || (aMapLocationClient = locationClientHolder.client) == null)) {
             aMapLocationClient.setLocationListener(null);
         }
-        b_2 current = this.disposable;
-        if (current != null && !current.g()) {
-            this.disposable.e();
+        Disposable current = this.disposable;
+        if (current != null && !current.isDisposed()) {
+            this.disposable.dispose();
         }
         super.onDestroy();
     }
@@ -153,11 +153,11 @@ public class BackgroundService extends Service implements AMapLocationListener {
             Region region = new Region(location);
             MyApplication app = MyApplication.instance;
             if (!region.isSame(LocationManager.getCurrentRegion())) {
-                LocationManager.localRegion.update(region);
+                LocationManager.currentRegion.setValue(region);
                 // local_is_primary defaults to true, so the app region follows the fix unless
                 // false is stored.
                 if (PrefsUtil.getBoolean("local_is_primary", true)) {
-                    MyApplication.appRegion.update(region);
+                    MyApplication.regionLiveData.setValue(region);
                 }
                 requestWeather(region, "", true);
                 return;
@@ -167,7 +167,7 @@ public class BackgroundService extends Service implements AMapLocationListener {
         // On failure locating keeps running, and a LocationFailedEvent is posted.
         EventBus bus = EventBus.getInstance();
         LocationFailedEvent event = new LocationFailedEvent();
-        bus.events.post(event);
+        bus.subject.onNext(event);
         Log.i("TestTest", "onLocationChanged \u5b9a\u4f4d\u5931\u8d25: " + location.getErrorCode());
     }
 
@@ -182,7 +182,7 @@ public class BackgroundService extends Service implements AMapLocationListener {
         if ("cic.weather.location.start".equals(action)) {
             startLocating();
         } else if ("cic.weather.prestrain.primary.weather.detail".equals(action)) {
-            String primaryId = AppContext.context.getSharedPreferences("app_sp", 0).getString("primary_tianqi_id", "");
+            String primaryId = AppContext.application.getSharedPreferences("app_sp", 0).getString("primary_tianqi_id", "");
             // Locates when the local region is primary or no primary id is stored. Otherwise
             // fetches the stored city by id.
             if (PrefsUtil.getBoolean("local_is_primary", true) || TextUtils.isEmpty(primaryId)) {

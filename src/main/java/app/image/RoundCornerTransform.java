@@ -1,0 +1,50 @@
+package app.image;
+
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
+
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+
+/**
+ * A Glide transformation that rounds the four corners of a picture by a radius given in dp.
+ */
+public class RoundCornerTransform extends BitmapTransformation {
+
+    private static final String ID = "app.image.RoundCornerTransform";
+
+    public final int radius;
+
+    public RoundCornerTransform(int radius) {
+        this.radius = radius;
+    }
+
+    @Override
+    protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+        int radiusPx = Math.round(radius * Resources.getSystem().getDisplayMetrics().density);
+        return TransformationUtils.roundedCorners(pool, toTransform, radiusPx);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof RoundCornerTransform && ((RoundCornerTransform) o).radius == radius;
+    }
+
+    @Override
+    public int hashCode() {
+        return ID.hashCode() * 31 + radius;
+    }
+
+    @Override
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+        messageDigest.update(ID.getBytes(StandardCharsets.UTF_8));
+        messageDigest.update(ByteBuffer.allocate(4).putInt(radius).array());
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui.views;
+
+import android.app.Activity;
+
+import androidx.lifecycle.Observer;
+
+import com.dranobex.weather.MyApplication;
+import com.dranobex.weather.activities.AddCity2Activity;
+
+import app.weather.region.HomeViewModel;
+
+/**
+ * A chosen city becomes the region of the main screen, and the screen returns with RESULT_OK.
+ */
+public class AddCity2Observer implements Observer<HomeViewModel.RegionItem> {
+    public final AddCity2Activity activity;
+
+    public AddCity2Observer(AddCity2Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onChanged(HomeViewModel.RegionItem item) {
+        MyApplication.regionLiveData.setValue(item.region);
+        activity.setResult(Activity.RESULT_OK);
+        activity.finish();
+    }
+}

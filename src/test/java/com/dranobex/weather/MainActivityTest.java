@@ -1,0 +1,76 @@
+package com.dranobex.weather;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dranobex.weather.entity.MultipleEntity;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import app.home.WeatherMainFragment;
+import app.location.LocationManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Test
+    public void showsTheWeatherOfTheLocatedCity() throws Exception {
+        MainScreen.setUp(MainScreen.HANGZHOU);
+        MainActivity main = MainScreen.openWithWeather();
+        View root = MainScreen.fragment(main).getView();
+        assertEquals(new SimpleDateFormat("yyyy年MM月dd日", Locale.CHINA).format(new Date()), MainScreen.text(root, R.id.tv_title));
+        assertEquals(LocationManager.getCurrentRegion().displayName(), MainScreen.text(root, R.id.tv_subtitle));
+        assertTrue(MainScreen.text(root, R.id.tv_subtitle).contains("余杭区"));
+        assertTrue(MainScreen.text(root, R.id.tv_temperature).endsWith("°C"));
+        List<Integer> types = new ArrayList<>();
+        for (Object item : MainScreen.fragment(main).adapter.getData()) {
+            if (((MultipleEntity) item).getItemType() != 11) types.add(((MultipleEntity) item).getItemType());
+        }
+        assertEquals(List.of(1, 2, 3), types);
+    }
+
+    @Test
+    public void unknownCityShowsTheFailureToast() throws Exception {
+        MainScreen.setUp("浙江省,无此市,无此区,,999999");
+        MainScreen.consent();
+        MainScreen.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("未找到数据", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void listAndTrendSwitchTheFifteenDayCard() throws Exception {
+        MainScreen.setUp(MainScreen.HANGZHOU);
+        WeatherMainFragment fragment = MainScreen.fragment(MainScreen.openWithWeather());
+        int position = fragment.adapter.getItemCount() - 1;
+        View card = MainScreen.row(fragment, position);
+        card.findViewById(R.id.liebiao).performClick();
+        MainScreen.idle();
+        card = MainScreen.row(fragment, position);
+        assertEquals(View.GONE, card.findViewById(R.id.weather_view).getVisibility());
+        RecyclerView days = card.findViewById(R.id.liebiao_rv);
+        assertEquals(View.VISIBLE, days.getVisibility());
+        assertEquals(15, days.getAdapter().getItemCount());
+        assertTrue(card.findViewById(R.id.liebiao).isSelected());
+
+        card.findViewById(R.id.qushi).performClick();
+        MainScreen.idle();
+        card = MainScreen.row(fragment, position);
+        assertEquals(View.VISIBLE, card.findViewById(R.id.weather_view).getVisibility());
+        assertEquals(View.GONE, card.findViewById(R.id.liebiao_rv).getVisibility());
+        assertTrue(((TextView) card.findViewById(R.id.qushi)).isSelected());
+    }
+}

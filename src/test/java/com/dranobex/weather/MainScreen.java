@@ -1,0 +1,124 @@
+package com.dranobex.weather;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dranobex.weather.activities.SplashActivity;
+import com.dranobex.weather.service.BackgroundService;
+import com.dranobex.weather.server.WeatherServer;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import app.home.WeatherMainFragment;
+import app.location.LocationManager;
+import app.util2.AppContext;
+
+/**
+ * Test helper: starts the stand-in server with a location setting and opens the main screen the way
+ * the app does it, through the privacy dialog of SplashActivity.
+ */
+public final class MainScreen {
+    public static final String HANGZHOU = "浙江省,杭州市,余杭区,文一西路,330110";
+
+    private MainScreen() {
+    }
+
+    /** Starts the server, sets (or clears, for null) amap.location and points the app at this test's Application. */
+    public static void setUp(String location) throws Exception {
+        WeatherServer.start();
+        if (location == null) System.clearProperty("amap.location");
+        else System.setProperty("amap.location", location);
+        // One JVM runs many Robolectric tests, each with a new Application; AppContext keeps the first.
+        AppContext.application = RuntimeEnvironment.getApplication();
+        // The user allows what the app asks for (location; storage for the version check and the download).
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.INTERNET);
+        MyApplication.regionLiveData.setValue(null);
+        LocationManager.currentRegion.setValue(null);
+        MyApplication.selectedWeather = null;
+    }
+
+    /** Shows the splash, taps 同意 and starts the MainActivity it asks for. */
+    public static MainActivity consent() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idle();
+        splash.privacyDialog.findViewById(R.id.btn_ok).performClick();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        // Robolectric records started services without running them: run the location service.
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        if (service != null) {
+            Robolectric.buildService(BackgroundService.class, service).create().startCommand(0, 1);
+        }
+        return main;
+    }
+
+    /** Consent, then waits until the weather cards show. */
+    public static MainActivity openWithWeather() {
+        MainActivity main = consent();
+        waitFor(() -> fragment(main).adapter.getItemCount() >= 3);
+        return main;
+    }
+
+    public static WeatherMainFragment fragment(MainActivity main) {
+        return (WeatherMainFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_fragment);
+    }
+
+    /** Runs the main looper, moving its clock on a little, so posted and delayed work runs. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    /** The item view at this position of the main screen's list, scrolled into view. */
+    public static View row(WeatherMainFragment fragment, int position) {
+        RecyclerView list = fragment.binding.recyclerView;
+        list.scrollToPosition(position);
+        idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Runs the main looper until the condition holds (network answers come from other threads). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Every visible text under the view, depth first. */
+    public static void texts(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for MagicIndicator's IPagerTitleView (not served): a tab title that hears when its page
+// is selected or not.
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
+
+public interface IPagerTitleView {
+    void onSelected(int index, int totalCount);
+
+    void onDeselected(int index, int totalCount);
+}

@@ -5,17 +5,17 @@ import android.app.Activity;
 import androidx.lifecycle.Observer;
 
 import com.dranobex.weather.MyApplication;
-import com.dranobex.weather.activities.AddCity2Activity;
 
 import app.weather.region.HomeViewModel;
 
 /**
- * A chosen city becomes the region of the main screen, and the screen returns with RESULT_OK.
+ * A chosen city becomes the region of the main screen, and the screen (AddCity2Activity, or
+ * AddCityActivity through HotCityObserver) returns with RESULT_OK.
  */
 public class AddCity2Observer implements Observer<HomeViewModel.RegionItem> {
-    public final AddCity2Activity activity;
+    public final Activity activity;
 
-    public AddCity2Observer(AddCity2Activity activity) {
+    public AddCity2Observer(Activity activity) {
         this.activity = activity;
     }
 

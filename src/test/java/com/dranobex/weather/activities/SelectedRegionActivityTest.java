@@ -142,7 +142,10 @@ public class SelectedRegionActivityTest {
         row(activity.binding.recyclerView, 1).findViewById(R.id.select_item_content).performClick();
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        waitFor(() -> box().query().equal(SelectedRegion_.isPrimary, true).build().findFirst().getRegion().getTarget().getTianqiId() == 330200);
+        waitFor(() -> { // the old primary is cleared before the new one is stored
+            SelectedRegion primary = box().query().equal(SelectedRegion_.isPrimary, true).build().findFirst();
+            return primary != null && primary.getRegion().getTarget().getTianqiId() == 330200;
+        });
         waitFor(() -> MainScreen.fragment(main).viewModel.weatherLive.getValue() != null
                 && "330200".equals(MainScreen.fragment(main).viewModel.weatherLive.getValue().getTianqiId()));
         assertEquals("宁波市", MyApplication.regionLiveData.getValue().displayName());
@@ -172,8 +175,12 @@ public class SelectedRegionActivityTest {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y + first.getHeight() * 1.6f, 0));
         idle();
         activity.findViewById(R.id.btn_edit).performClick();
-        waitFor(() -> box().query().order(SelectedRegion_.position).build().find().get(0).getRegion().getTarget().getTianqiId() == 330300);
-        List<SelectedRegion> stored = box().query().order(SelectedRegion_.position).build().find();
+        List<SelectedRegion> stored = new ArrayList<>();
+        waitFor(() -> { // the save empties the box before it stores the new order
+            stored.clear();
+            stored.addAll(box().query().order(SelectedRegion_.position).build().find());
+            return stored.size() == 2 && stored.get(0).getRegion().getTarget().getTianqiId() == 330300;
+        });
         assertEquals(1, stored.get(0).getPosition());
         assertEquals(330200, stored.get(1).getRegion().getTarget().getTianqiId());
         assertEquals(2, stored.get(1).getPosition());

@@ -42,10 +42,6 @@ public abstract class ViewDataBinding extends BaseObservable {
 
     public abstract void invalidateAll();
 
-    public abstract boolean setVariable(int variableId, Object value);
-
-    protected abstract boolean onFieldChange(int localFieldId, Object object, int fieldId);
-
     /** Runs the pending bindings now; an included binding hands this to the one containing it. */
     public void executePendingBindings() {
         if (mContainingBinding == null) {

@@ -136,15 +136,4 @@ public class HeaderListBinding extends CollapsingHeaderBinding {
         requestRebind();
     }
 
-    // This layout declares no variables and observes no fields.
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
 }

@@ -154,26 +154,4 @@ public class HeaderWeatherBindingImpl extends HeaderWeatherBinding {
         requestRebind();
     }
 
-    // Variable ids as notified by the setters: 3 color, 5 icon, 6 subtitle, 8 title.
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        if (variableId == 3) {
-            setTextColor((Integer) variable);
-        } else if (variableId == 5) {
-            setIconRes((Integer) variable);
-        } else if (variableId == 6) {
-            setSubtitle((String) variable);
-        } else if (variableId == 8) {
-            setTitle((String) variable);
-        } else {
-            return false;
-        }
-        return true;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
 }

@@ -200,30 +200,4 @@ public class WeatherCardBinding extends WeatherCardBindingBase {
         notifyPropertyChanged(12);
         requestRebind();
     }
-
-    // Variable ids as notified by the setters above.
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        if (variableId == 1) {
-            setWeatherText((String) variable);
-        } else if (variableId == 2) {
-            setDateText((String) variable);
-        } else if (variableId == 4) {
-            setAirQuality((String) variable);
-        } else if (variableId == 7) {
-            setTemperatureSuffix((CharSequence) variable);
-        } else if (variableId == 10) {
-            setWindSpeed((String) variable);
-        } else if (variableId == 12) {
-            setHumidity((String) variable);
-        } else {
-            return false;
-        }
-        return true;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
 }

@@ -1,5 +1,6 @@
 package com.dranobex.weather.activities;
 
+import static app.weather.region.HomeViewModelTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -49,7 +50,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /** The add-city screen as SelectedRegionActivity's add button opens it: hot cities, location chip, search. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,19 +78,6 @@ public class AddCity2ActivityTest {
         AppContext.boxStore.close();
         AppContext.boxStore.deleteAllFiles();
         AppContext.boxStore = null;
-    }
-
-    static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 
     /** The row at this position, laid out. */

@@ -3,7 +3,7 @@ package com.dranobex.weather.activities;
 import static com.dranobex.weather.activities.AddCity2ActivityTest.row;
 import static com.dranobex.weather.activities.AddCity2ActivityTest.saveSelected;
 import static com.dranobex.weather.activities.AddCity2ActivityTest.text;
-import static com.dranobex.weather.activities.AddCity2ActivityTest.waitFor;
+import static app.weather.region.HomeViewModelTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

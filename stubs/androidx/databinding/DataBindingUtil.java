@@ -23,11 +23,6 @@ public class DataBindingUtil {
     }
 
     private static void addMapper(DataBinderMapper mapper) {
-        for (DataBinderMapper known : MAPPERS) {
-            if (known.getClass() == mapper.getClass()) {
-                return;
-            }
-        }
         MAPPERS.add(mapper);
         for (DataBinderMapper dependency : mapper.collectDependencies()) {
             addMapper(dependency);

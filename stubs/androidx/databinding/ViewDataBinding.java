@@ -90,10 +90,6 @@ public abstract class ViewDataBinding extends BaseObservable {
         }
     }
 
-    protected void setRootTag(View view) {
-        view.setTag(com.dranobex.weather.R.id.dataBinding, this);
-    }
-
     static ViewDataBinding getBinding(View view) {
         Object binding = view == null ? null : view.getTag(com.dranobex.weather.R.id.dataBinding);
         return binding instanceof ViewDataBinding ? (ViewDataBinding) binding : null;

@@ -2,16 +2,13 @@
 package com.bytedance.sdk.openadsdk;
 
 public class AdSlot {
-    public String codeId;
     public int adCount = 1;
     public float expressWidth;
-    public float expressHeight;
 
     public static class Builder {
         private final AdSlot slot = new AdSlot();
 
         public Builder setCodeId(String codeId) {
-            slot.codeId = codeId;
             return this;
         }
 
@@ -26,7 +23,6 @@ public class AdSlot {
 
         public Builder setExpressViewAcceptedSize(float width, float height) {
             slot.expressWidth = width;
-            slot.expressHeight = height;
             return this;
         }
 

@@ -20,7 +20,6 @@ public class TTNativeExpressAd {
     private TextView view;
     private Activity activity;
     private TTAdDislike.DislikeInteractionCallback dislikeCallback;
-    private TTAppDownloadListener downloadListener;
 
     public TTNativeExpressAd(Context context, AdSlot slot) {
         this.context = context;
@@ -59,8 +58,8 @@ public class TTNativeExpressAd {
         this.dislikeCallback = callback;
     }
 
+    /** This stand-in has no download-type ads, so the listener never hears anything. */
     public void setDownloadListener(TTAppDownloadListener listener) {
-        this.downloadListener = listener;
     }
 
     private void showDislike() {

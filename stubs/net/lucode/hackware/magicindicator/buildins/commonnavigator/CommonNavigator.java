@@ -20,7 +20,6 @@ import java.util.List;
 public class CommonNavigator extends HorizontalScrollView {
     private final FrameLayout frame;
     private final LinearLayout titles;
-    private CommonNavigatorAdapter adapter;
     private IPagerIndicator indicator;
     private int selected;
 
@@ -34,7 +33,6 @@ public class CommonNavigator extends HorizontalScrollView {
     }
 
     public void setAdapter(CommonNavigatorAdapter adapter) {
-        this.adapter = adapter;
         titles.removeAllViews();
         if (indicator != null) {
             frame.removeView((View) indicator);
@@ -48,10 +46,6 @@ public class CommonNavigator extends HorizontalScrollView {
             frame.addView((View) indicator, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         }
         onPageSelected(selected);
-    }
-
-    public CommonNavigatorAdapter getAdapter() {
-        return adapter;
     }
 
     public void onPageSelected(int position) {

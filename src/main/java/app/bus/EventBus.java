@@ -6,7 +6,6 @@ import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
-import io.reactivex.rxjava3.functions.Action;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.subjects.PublishSubject;
@@ -64,10 +63,8 @@ public class EventBus {
         Objects.requireNonNull(subscribeScheduler, "scheduler is null");
         Flowable<T> subscribedOn = mapped.subscribeOn(subscribeScheduler);
         Scheduler observeScheduler = AndroidSchedulers.mainThread();
-        int bufferSize = Flowable.bufferSize();
-        Flowable<T> observedOn = subscribedOn.observeOn(observeScheduler, false, bufferSize);
-        Action onComplete = () -> { };
-        Disposable d = observedOn.subscribe(onNext, onError, onComplete);
+        Flowable<T> observedOn = subscribedOn.observeOn(observeScheduler);
+        Disposable d = observedOn.subscribe(onNext, onError);
         // The map is created on the first register.
         if (instance.subscriptions == null) {
             instance.subscriptions = new HashMap<>();

@@ -72,8 +72,7 @@ public class DayWeatherFragment extends Fragment {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
         Class<NewsViewModel> modelClass = NewsViewModel.class;
-        String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        ViewModel model = new ViewModelProvider(store, factory).get(key, modelClass);
+        ViewModel model = new ViewModelProvider(store, factory).get(modelClass);
         // An entry that is already a NewsViewModel is reused, so fragments of the same activity
         // share one.
         viewModel = (NewsViewModel) model;

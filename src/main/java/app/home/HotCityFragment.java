@@ -88,8 +88,7 @@ public class HotCityFragment extends Fragment implements View.OnClickListener {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
         Class<HomeViewModel> modelClass = HomeViewModel.class;
-        String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        ViewModel model = new ViewModelProvider(store, factory).get(key, modelClass);
+        ViewModel model = new ViewModelProvider(store, factory).get(modelClass);
         viewModel = (HomeViewModel) model;
         // 返回按钮
         view.findViewById(R.id.toolbar_back).setOnClickListener(this);

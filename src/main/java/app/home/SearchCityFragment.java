@@ -76,8 +76,7 @@ public class SearchCityFragment extends Fragment implements View.OnClickListener
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
         Class<HomeViewModel> modelClass = HomeViewModel.class;
-        String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        ViewModel model = new ViewModelProvider(store, factory).get(key, modelClass);
+        ViewModel model = new ViewModelProvider(store, factory).get(modelClass);
         viewModel = (HomeViewModel) model;
         searchInput = view.findViewById(R.id.edit);
         // Focus and keyboard wait 500 ms after the view is created.

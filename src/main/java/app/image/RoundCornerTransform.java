@@ -1,6 +1,5 @@
 package app.image;
 
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
@@ -8,6 +7,8 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
+
+import app.util.AppUtils;
 
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
@@ -28,7 +29,7 @@ public class RoundCornerTransform extends BitmapTransformation {
 
     @Override
     protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
-        int radiusPx = Math.round(radius * Resources.getSystem().getDisplayMetrics().density);
+        int radiusPx = AppUtils.dpToPx(radius);
         return TransformationUtils.roundedCorners(pool, toTransform, radiusPx);
     }
 

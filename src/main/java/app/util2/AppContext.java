@@ -69,8 +69,7 @@ public class AppContext {
             if (!baseDir.isDirectory()) {
                 throw new RuntimeException("Android base dir is not a dir: " + baseDir.getAbsolutePath());
             }
-            builder.baseDirectory(baseDir);
-            // The store itself sits in files/objectbox/objectbox, the default name under baseDir.
+            // androidContext above set the same base dir; the store sits in files/objectbox/objectbox.
             boxStore = builder.build();
         }
     }

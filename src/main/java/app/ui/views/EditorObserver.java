@@ -7,15 +7,10 @@ import androidx.lifecycle.Observer;
 
 import com.dranobex.weather.R;
 import com.dranobex.weather.activities.SelectedRegionActivity2;
-import com.dranobex.weather.entity.MultipleEntity;
-import com.dranobex.weather.entity.SelectedRegion;
 import com.dranobex.weather.entity.SelectedRegionEditor;
 import com.dranobex.weather.entity.SelectedWeather;
 
 import app.ui.util.ViewUtils;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Shows one published editor: the saved regions as rows (or the empty footer), their weather, and
@@ -31,16 +26,7 @@ public class EditorObserver implements Observer<SelectedRegionEditor> {
 
     @Override
     public void onChanged(SelectedRegionEditor editor) {
-        List<MultipleEntity> items = new ArrayList<>();
-        if (editor.getSelectedRegion() != null) {
-            for (SelectedRegion region : editor.getSelectedRegion()) {
-                items.add(new MultipleEntity(region, MultipleEntity.SelectedRegion));
-            }
-        }
-        if (items.isEmpty()) {
-            items.add(new MultipleEntity(null, MultipleEntity.EmptyOfSelectedRegionFooter));
-        }
-        activity.adapter.setList(items);
+        activity.adapter.setList(RegionsObserver.rows(editor.getSelectedRegion()));
         activity.adapter.setWeatherData(editor.getSelectedWeathers());
         activity.bindRegion(null);
         SelectedWeather weather = editor.getLocalWeather();

@@ -22,13 +22,20 @@ public class RegionsObserver implements Observer<List<SelectedRegion>> {
 
     @Override
     public void onChanged(List<SelectedRegion> regions) {
+        activity.adapter.setList(rows(regions));
+    }
+
+    /** The rows of both forms of the list: a city row per saved region, or the empty footer. */
+    public static List<MultipleEntity> rows(List<SelectedRegion> regions) {
         List<MultipleEntity> items = new ArrayList<>();
-        for (SelectedRegion region : regions) {
-            items.add(new MultipleEntity(region, MultipleEntity.SelectedRegion));
+        if (regions != null) {
+            for (SelectedRegion region : regions) {
+                items.add(new MultipleEntity(region, MultipleEntity.SelectedRegion));
+            }
         }
         if (items.isEmpty()) {
             items.add(new MultipleEntity(null, MultipleEntity.EmptyOfSelectedRegionFooter));
         }
-        activity.adapter.setList(items);
+        return items;
     }
 }

@@ -99,8 +99,7 @@ public class MainActivity extends AppCompatActivity {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
         Class<WeatherViewModel> modelClass = WeatherViewModel.class;
-        String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        ViewModel model = new ViewModelProvider(store, factory).get(key, modelClass);
+        ViewModel model = new ViewModelProvider(store, factory).get(modelClass);
         viewModel = (WeatherViewModel) model;
 
         //fragment

@@ -34,8 +34,7 @@ public class AddCity2Activity extends AppCompatActivity {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
         Class<HomeViewModel> modelClass = HomeViewModel.class;
-        String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        ViewModel model = new ViewModelProvider(store, factory).get(key, modelClass);
+        ViewModel model = new ViewModelProvider(store, factory).get(modelClass);
         viewModel = (HomeViewModel) model;
         viewModel.selectedItem.observe(this, new AddCity2Observer(this));
         viewModel.regionCount.observe(this, new AddCity2CallbackListener(this));

@@ -44,8 +44,7 @@ public class AddCityActivity extends AppCompatActivity implements View.OnClickLi
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
         Class<HomeViewModel> modelClass = HomeViewModel.class;
-        String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        ViewModel model = new ViewModelProvider(store, factory).get(key, modelClass);
+        ViewModel model = new ViewModelProvider(store, factory).get(modelClass);
         viewModel = (HomeViewModel) model;
         findViewById(R.id.open_search).setOnClickListener(this);
         binding.recyclerView.setLayoutManager(new GridLayoutManager(this, 3));

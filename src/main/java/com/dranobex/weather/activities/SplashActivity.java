@@ -41,7 +41,6 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
     public void onClick(View v) {
         if (v.getId() == R.id.btn_ok) {
             Application application = getApplication();
-            AppContext.init(application);
             AppContext.initObjectBox(application);
             NetworkConfig config = new NetworkConfig(ApiClient.createGson());
             config.baseUrl = "http://203.0.113.10:5000/";

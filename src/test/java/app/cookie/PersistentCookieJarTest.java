@@ -5,8 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-import android.app.Application;
-
+import com.dranobex.weather.MainScreen;
 import com.dranobex.weather.server.WeatherServer;
 
 import org.junit.Test;
@@ -15,7 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.network.ApiClient;
-import app.network.NetworkConfig;
 import app.region.data.NewsFetcher;
 
 @RunWith(RobolectricTestRunner.class)
@@ -23,11 +21,7 @@ public class PersistentCookieJarTest {
 
     @Test
     public void cookieOfAResponseGoesWithTheNextRequestsAndSurvivesANewStore() throws Exception {
-        WeatherServer.start();
-        Application application = RuntimeEnvironment.getApplication();
-        NetworkConfig config = new NetworkConfig(ApiClient.createGson());
-        config.baseUrl = "http://203.0.113.10:5000/";
-        ApiClient.init(application, config);
+        MainScreen.connect();
         NewsFetcher fetcher = new NewsFetcher();
         await(fetcher.fetchNews(1, null));
         assertNull(WeatherServer.lastCookie());
@@ -35,7 +29,7 @@ public class PersistentCookieJarTest {
         String cookie = WeatherServer.lastCookie();
         assertNotNull(cookie);
         // As after a restart: the store is read back from its preferences.
-        ApiClient.cookieStorage = new CookieStore(application);
+        ApiClient.cookieStorage = new CookieStore(RuntimeEnvironment.getApplication());
         assertEquals(1, ApiClient.cookieStorage.cookies.get("127.0.0.1").size());
         await(fetcher.fetchNews(1, "qiwen"));
         assertEquals(cookie, WeatherServer.lastCookie());

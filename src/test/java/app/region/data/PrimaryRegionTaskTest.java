@@ -4,6 +4,7 @@ import static app.weather.region.HomeViewModelTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.dranobex.weather.MainScreen;
 import com.dranobex.weather.MyApplication;
 import com.dranobex.weather.entity.Region;
 import com.dranobex.weather.entity.SelectedRegion;
@@ -35,9 +36,7 @@ public class PrimaryRegionTaskTest {
 
     @After
     public void closeStore() {
-        AppContext.boxStore.close();
-        AppContext.boxStore.deleteAllFiles();
-        AppContext.boxStore = null;
+        MainScreen.closeStore();
     }
 
     private static void runTask() {

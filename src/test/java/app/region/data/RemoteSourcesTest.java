@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.dranobex.weather.MainScreen;
 import com.dranobex.weather.entity.DaysTemp;
 import com.dranobex.weather.entity.News;
 import com.dranobex.weather.entity.Region;
@@ -17,21 +18,17 @@ import com.dranobex.weather.net.response.CitiesWeatherResp;
 import com.dranobex.weather.net.response.NewsResp;
 import com.dranobex.weather.net.response.VersionResp;
 import com.dranobex.weather.net.response.WeatherResponse;
-import com.dranobex.weather.server.WeatherServer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.net.errors.ErrorMessages;
-import app.network.ApiClient;
-import app.network.NetworkConfig;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -45,10 +42,7 @@ public class RemoteSourcesTest {
 
     @Before
     public void setUp() throws Exception {
-        WeatherServer.start();
-        NetworkConfig config = new NetworkConfig(ApiClient.createGson());
-        config.baseUrl = "http://203.0.113.10:5000/";
-        ApiClient.init(RuntimeEnvironment.getApplication(), config);
+        MainScreen.connect();
         sources = new RegionDataSources();
     }
 

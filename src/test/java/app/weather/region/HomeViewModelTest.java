@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
 
+import com.dranobex.weather.MainScreen;
 import com.dranobex.weather.entity.HotRegion;
 import com.dranobex.weather.entity.HotRegion_;
 import com.dranobex.weather.entity.MultipleEntity;
@@ -49,9 +50,7 @@ public class HomeViewModelTest {
 
     @After
     public void closeStore() {
-        AppContext.boxStore.close();
-        AppContext.boxStore.deleteAllFiles();
-        AppContext.boxStore = null;
+        MainScreen.closeStore();
     }
 
     /** Idles the main looper until the condition holds; the io scheduler works meanwhile. */

@@ -4,13 +4,11 @@ import static app.weather.region.HomeViewModelTest.await;
 import static app.weather.region.HomeViewModelTest.waitFor;
 import static org.junit.Assert.assertEquals;
 
+import com.dranobex.weather.MainScreen;
 import com.dranobex.weather.entity.Region;
 import com.dranobex.weather.entity.SelectedRegion;
 import com.dranobex.weather.entity.SelectedRegion_;
-import com.dranobex.weather.server.WeatherServer;
 
-import app.network.ApiClient;
-import app.network.NetworkConfig;
 import app.util2.AppContext;
 import io.objectbox.Box;
 
@@ -31,10 +29,7 @@ public class SelectedRegionViewModelTest {
 
     @Before
     public void setUp() throws Exception {
-        WeatherServer.start();
-        NetworkConfig config = new NetworkConfig(ApiClient.createGson());
-        config.baseUrl = "http://203.0.113.10:5000/";
-        ApiClient.init(RuntimeEnvironment.getApplication(), config);
+        MainScreen.connect();
         AppContext.initObjectBox(RuntimeEnvironment.getApplication());
         box = AppContext.boxStore.boxFor(SelectedRegion.class);
         int position = 1;
@@ -50,9 +45,7 @@ public class SelectedRegionViewModelTest {
 
     @After
     public void closeStore() {
-        AppContext.boxStore.close();
-        AppContext.boxStore.deleteAllFiles();
-        AppContext.boxStore = null;
+        MainScreen.closeStore();
     }
 
     private List<Integer> storedOrder() {

@@ -15,6 +15,7 @@ import com.dranobex.weather.activities.SplashActivity;
 import com.dranobex.weather.service.BackgroundService;
 import com.dranobex.weather.server.WeatherServer;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -24,6 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.home.WeatherMainFragment;
 import app.location.LocationManager;
+import app.network.ApiClient;
+import app.network.NetworkConfig;
 import app.util2.AppContext;
 
 /**
@@ -53,6 +56,14 @@ public final class MainScreen {
         MyApplication.selectedWeather = null;
     }
 
+    /** Starts the server and initialises ApiClient as SplashActivity's start-up does, pointed at it. */
+    public static void connect() throws IOException {
+        WeatherServer.start();
+        NetworkConfig config = new NetworkConfig(ApiClient.createGson());
+        config.baseUrl = "http://203.0.113.10:5000/";
+        ApiClient.init(RuntimeEnvironment.getApplication(), config);
+    }
+
     /** Shows the splash, taps 同意 and starts the MainActivity it asks for. */
     public static MainActivity consent() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -73,6 +84,13 @@ public final class MainScreen {
         MainActivity main = consent();
         waitFor(() -> fragment(main).adapter.getItemCount() >= 3);
         return main;
+    }
+
+    /** Closes the test's ObjectBox store and deletes its files, so that the next test starts empty. */
+    public static void closeStore() {
+        AppContext.boxStore.close();
+        AppContext.boxStore.deleteAllFiles();
+        AppContext.boxStore = null;
     }
 
     public static WeatherMainFragment fragment(MainActivity main) {

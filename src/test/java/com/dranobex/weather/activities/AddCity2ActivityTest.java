@@ -28,12 +28,9 @@ import com.dranobex.weather.R;
 import com.dranobex.weather.entity.Region;
 import com.dranobex.weather.entity.SelectedRegion;
 import com.dranobex.weather.entity.SelectedRegion_;
-import com.dranobex.weather.server.WeatherServer;
 import com.dranobex.weather.service.BackgroundService;
 
 import app.location.LocationManager;
-import app.network.ApiClient;
-import app.network.NetworkConfig;
 import app.util2.AppContext;
 import app.util2.StreamUtils;
 import io.objectbox.Box;
@@ -58,15 +55,12 @@ public class AddCity2ActivityTest {
     /** The start-up that SplashActivity runs on 同意, without the ad SDK. */
     @Before
     public void startUp() throws Exception {
-        WeatherServer.start();
         System.clearProperty("amap.location");
         Application application = RuntimeEnvironment.getApplication();
         AppContext.application = null;
         AppContext.init(application);
         AppContext.initObjectBox(application);
-        NetworkConfig config = new NetworkConfig(ApiClient.createGson());
-        config.baseUrl = "http://203.0.113.10:5000/";
-        ApiClient.init(application, config);
+        MainScreen.connect();
         LocationManager.client = null;
         LocationManager.initClient(application);
         LocationManager.currentRegion.setValue(null);
@@ -75,9 +69,7 @@ public class AddCity2ActivityTest {
 
     @After
     public void closeStore() {
-        AppContext.boxStore.close();
-        AppContext.boxStore.deleteAllFiles();
-        AppContext.boxStore = null;
+        MainScreen.closeStore();
     }
 
     /** The row at this position, laid out. */

@@ -56,7 +56,6 @@ public class SelectedRegionActivityTest {
     @Before
     public void startLocateAndSaveCities() throws Exception {
         MainScreen.setUp(MainScreen.HANGZHOU);
-        LocationManager.currentRegion.setValue(null);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         idle();
         splash.privacyDialog.findViewById(R.id.btn_ok).performClick();
@@ -69,9 +68,7 @@ public class SelectedRegionActivityTest {
 
     @After
     public void closeStore() {
-        AppContext.boxStore.close();
-        AppContext.boxStore.deleteAllFiles();
-        AppContext.boxStore = null;
+        MainScreen.closeStore();
     }
 
     static void save(int tianqiId, String city) {

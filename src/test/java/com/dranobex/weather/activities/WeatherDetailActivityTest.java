@@ -49,9 +49,7 @@ public class WeatherDetailActivityTest {
         RecyclerView list = fragment.binding.recyclerView;
         int position = 0;
         while (((MultipleEntity) fragment.adapter.getData().get(position)).getItemType() != 3) position++;
-        list.scrollToPosition(position);
-        MainScreen.idle();
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.liebiao).performClick();
+        MainScreen.row(fragment, position).findViewById(R.id.liebiao).performClick();
         MainScreen.idle();
         RecyclerView days = list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.liebiao_rv);
         days.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.day_weather_content).performClick();

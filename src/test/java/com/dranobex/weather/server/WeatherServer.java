@@ -55,15 +55,11 @@ public class WeatherServer {
     private static final AtomicInteger sessions = new AtomicInteger();
     private static volatile String lastCookie;
 
-    public static String start() throws IOException {
-        return start(0);
-    }
-
-    /** Starts on the given port (0 = any) unless it runs already, and returns its base URL. */
-    public static synchronized String start(int port) throws IOException {
+    /** Starts on a free port unless it runs already, and returns its base URL. */
+    public static synchronized String start() throws IOException {
         if (server == null) {
             load();
-            server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+            server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
             server.createContext("/", WeatherServer::handle);
             server.start();
             ServerSocket socket = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
@@ -149,7 +145,7 @@ public class WeatherServer {
 
     /** POST /: {"local":{"province","leader","city"},"id"}; the local names win when given. */
     private static JsonObject weatherOfRequest(JsonObject body) {
-        JsonObject local = body.has("local") && body.get("local").isJsonObject() ? body.getAsJsonObject("local") : null;
+        JsonObject local = local(body);
         String id = text(body, "id");
         if (!hasNames(local) && id.isEmpty()) return failure(102);
         JsonObject city = hasNames(local) ? cityOfNames(local) : cities.get(id);
@@ -166,7 +162,7 @@ public class WeatherServer {
 
     /** POST /getJson: {"local":{...},"ids":["110000",...]} gives the local city first, then each known id. */
     private static JsonObject citiesWeather(JsonObject body) {
-        JsonObject local = body.has("local") && body.get("local").isJsonObject() ? body.getAsJsonObject("local") : null;
+        JsonObject local = local(body);
         if (!body.has("ids") && !hasNames(local)) return failure(102);
         JsonArray list = new JsonArray();
         JsonObject localCity = hasNames(local) ? cityOfNames(local) : null;
@@ -178,6 +174,10 @@ public class WeatherServer {
             }
         }
         return success(list);
+    }
+
+    private static JsonObject local(JsonObject body) {
+        return body.has("local") && body.get("local").isJsonObject() ? body.getAsJsonObject("local") : null;
     }
 
     private static boolean hasNames(JsonObject local) {
@@ -276,9 +276,11 @@ public class WeatherServer {
         return hour;
     }
 
-    /** A SelectedWeather: the city's today. */
+    /** A SelectedWeather: the city's today, with this hour's temperature as in weather(). */
     private static JsonObject selected(JsonObject city, boolean local) {
-        JsonObject weather = weather(city), today = weather.getAsJsonArray("15days_temp").get(0).getAsJsonObject();
+        int id = city.get("id").getAsInt();
+        LocalDateTime now = LocalDateTime.now();
+        JsonObject today = day(id, now.toLocalDate());
         JsonObject item = new JsonObject();
         item.add("cityid", city.get("id"));
         item.add("cityname", city.get("cityZh"));
@@ -287,16 +289,16 @@ public class WeatherServer {
         item.add("low_temp", today.get("lowest_temp"));
         item.add("weather", today.get("weather"));
         item.add("weather_img", today.get("weather_img"));
-        item.add("wendu", weather.getAsJsonObject("sample_temp").get("current_temp"));
+        item.add("wendu", hour(id, now).get("tem"));
         return item;
     }
 
     private static JsonArray airBand(int air) {
-        for (JsonElement band : data.getAsJsonArray("air")) {
+        JsonArray bands = data.getAsJsonArray("air");
+        for (JsonElement band : bands) {
             if (air <= band.getAsJsonArray().get(0).getAsInt()) return band.getAsJsonArray();
         }
-        JsonArray air0 = data.getAsJsonArray("air");
-        return air0.get(air0.size() - 1).getAsJsonArray();
+        return bands.get(bands.size() - 1).getAsJsonArray();
     }
 
     // ---- version, news, pages ----
@@ -340,13 +342,14 @@ public class WeatherServer {
     }
 
     private static void article(HttpExchange ex, Map<String, String> query) throws IOException {
+        JsonArray sources = data.getAsJsonArray("sources");
         for (String kind : new String[]{"news", "qiwen"}) {
             JsonArray titles = data.getAsJsonArray(kind);
             int i = query.containsKey(kind) ? Integer.parseInt(query.get(kind)) : -1;
             if (i >= 0 && i < titles.size()) {
                 JsonArray page = new JsonArray();
                 page.add(titles.get(i));
-                page.add(data.getAsJsonArray("sources").get(i % data.getAsJsonArray("sources").size()));
+                page.add(sources.get(i % sources.size()));
                 page(ex, page);
                 return;
             }

@@ -36,7 +36,6 @@ public class BackgroundServiceTest {
     @Test
     public void aFixUpdatesTheRegionAndPreloadsItsWeather() throws Exception {
         MainScreen.setUp(MainScreen.HANGZHOU);
-        LocationManager.currentRegion.setValue(null);
         locate();
         MainScreen.waitFor(() -> MyApplication.selectedWeather != null);
         Region region = LocationManager.getCurrentRegion();

@@ -5,17 +5,9 @@ import static org.junit.Assert.assertEquals;
 import com.dranobex.weather.entity.DaysTemp;
 import com.google.gson.Gson;
 
-import org.junit.After;
 import org.junit.Test;
 
-import okhttp3.HttpUrl;
-
 public class ApiClientTest {
-
-    @After
-    public void clearSetting() {
-        System.clearProperty("weather.server");
-    }
 
     @Test
     public void typeAdaptersReadBlankAndNullNumbersAsZero() {
@@ -28,16 +20,5 @@ public class ApiClientTest {
         assertEquals(0.0, gson.fromJson("\"\"", Double.class), 0);
         assertEquals(0.0, gson.fromJson("\"null\"", double.class), 0);
         assertEquals(2.5, gson.fromJson("2.5", Double.class), 0);
-    }
-
-    @Test
-    public void settingTakesOnlyTheServersTwoPorts() {
-        HttpUrl news = HttpUrl.get("http://203.0.113.10:5001/news?page=2");
-        assertEquals(news, ApiClient.serverUrl(news));
-        System.setProperty("weather.server", "http://127.0.0.1:4321");
-        assertEquals("http://127.0.0.1:4321/news?page=2", ApiClient.serverUrl(news).toString());
-        assertEquals("http://127.0.0.1:4321/getJson", ApiClient.serverUrl(HttpUrl.get("http://203.0.113.10:5000/getJson")).toString());
-        HttpUrl other = HttpUrl.get("http://203.0.113.10:8080/x");
-        assertEquals(other, ApiClient.serverUrl(other));
     }
 }

@@ -90,7 +90,7 @@ public class WeatherServer {
     }
 
     private static void load() throws IOException {
-        try (InputStream in = WeatherServer.class.getResourceAsStream("data.json")) {
+        try (InputStream in = Files.newInputStream(Paths.get("stubs/com/dranobex/weather/server/data.json"))) {
             data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         }
         Properties config = new Properties();

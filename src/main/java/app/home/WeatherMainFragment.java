@@ -246,7 +246,7 @@ public class WeatherMainFragment extends Fragment {
         binding.refreshLayout.setOnMultiListener(multiListener);
         // The bottom ad is requested on the first refresh only. Flag 2 is set and written back
         // through setValue before loading, so observers see it, and it stays set even when
-        // adLoader is null, so later refreshes never request.
+        // adLoader is null, until the news answers: without the ad SDK the news is fetched at once.
         binding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -260,6 +260,9 @@ public class WeatherMainFragment extends Fragment {
                         AdSlot slot = AdRequest.createAdSlot("YOUR_AD_CODE_ID",
                                 AppUtils.pxToDp(AppUtils.getScreenWidth() - AppUtils.dpToPx(24.0F)), 0, 3);
                         model.adRepository.loadAd(slot);
+                    }
+                    if (model.adRepository == null) {
+                        model.onNativeExpressAdLoad(null);
                     }
                 }
             }

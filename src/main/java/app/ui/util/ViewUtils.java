@@ -534,9 +534,6 @@ public final class ViewUtils {
         try {
             while ((read = stream.read(buffer)) > 0) {
                 builder.append(new String(buffer, 0, read));
-                if (read < bufsiz) {
-                    break;
-                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -557,12 +554,14 @@ public final class ViewUtils {
             process = Runtime.getRuntime().exec("sh");
             bufferedOutputStream = new BufferedOutputStream(process.getOutputStream());
             bufferedInputStream = new BufferedInputStream(process.getInputStream());
+            // stderr, which is not read, is discarded, so the command never waits on a full pipe.
+            bufferedOutputStream.write("exec 2>/dev/null\n".getBytes());
             bufferedOutputStream.write(command.getBytes());
             bufferedOutputStream.write('\n');
             bufferedOutputStream.flush();
             bufferedOutputStream.close();
-            process.waitFor();
             result = readStream(bufferedInputStream);
+            process.waitFor();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

@@ -39,6 +39,14 @@ public class WeatherPagerAdapter extends FragmentStateAdapter {
     }
 
     /**
+     * Matches getItemId: the ids 1000 up to 1000 plus the page count stand for the pages shown.
+     */
+    @Override
+    public boolean containsItem(long itemId) {
+        return itemId >= 1000 && itemId < 1000 + getItemCount();
+    }
+
+    /**
      * One page per day; today's page also gets the 24 hours of the weather on the main screen.
      */
     @Override

@@ -214,6 +214,8 @@ public class WeatherCardAdapter extends MultiTypeAdapter<MultipleEntity, BaseVie
                     hourAdapter = new HourWeatherAdapter();
                     rv.setAdapter(hourAdapter);
                 }
+                // Another holder may have set the field since: the items go to this list's adapter.
+                hourAdapter = (HourWeatherAdapter) rv.getAdapter();
 
                 // Items are replaced only when the list is empty or the region changed, so
                 // rebinding the same region keeps the list as it is. getRegionTag() must not be
@@ -279,6 +281,7 @@ public class WeatherCardAdapter extends MultiTypeAdapter<MultipleEntity, BaseVie
                         rv.setAdapter(dayAdapter);
                         dayAdapter.setOnItemChildClickListener(this);
                     }
+                    dayAdapter = (DayWeatherAdapter) rv.getAdapter();
 
                     if (dayAdapter.getItemCount() == 0 || !regionTag.equals(prevTag)) {
                         list = forecast15Days.getDays();

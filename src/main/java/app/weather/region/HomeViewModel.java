@@ -199,6 +199,8 @@ public class HomeViewModel extends MessageViewModel {
 
             @Override
             public void onError(Throwable e) {
+                // A failed import or search shows as no result.
+                onNext(null);
             }
 
             @Override

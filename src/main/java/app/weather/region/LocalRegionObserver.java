@@ -16,6 +16,8 @@ public class LocalRegionObserver extends ResultHolder {
     @Override
     public void onError(Throwable e) {
 
+        // Without the stored selection the location is used, as when none is stored.
+        onNext(null);
     }
 
     /**

@@ -22,6 +22,7 @@ import java.util.List;
 
 /**
  * News loading waits for the ad request: its callbacks, not loadNews, start the news fetch.
+ * Without the ad SDK there is no request to wait for, and loadNews starts it at once.
  */
 public class NewsViewModel extends MessageViewModel implements TTAdNative.NativeExpressAdListener {
     public int page = 0;
@@ -73,12 +74,15 @@ public class NewsViewModel extends MessageViewModel implements TTAdNative.Native
                 }
             }
         }
+        if (ads == null) {
+            onNativeExpressAdLoad(null);
+        }
     }
 
     @Override
     public void onError(int code, String message) {
-        // An ad error ends the load as failed without fetching news.
-        repository.onPrimaryResult(false);
+        // An ad error still fetches the news, without a banner.
+        onNativeExpressAdLoad(null);
     }
 
     @Override

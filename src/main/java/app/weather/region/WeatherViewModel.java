@@ -130,7 +130,7 @@ public class WeatherViewModel extends MessageViewModel implements TTAdNative.Nat
                         postMessage(msg);
                         if (weatherResp.isSuccess()) {
                             WeatherDetail weather = weatherResp.getData();
-                            weather.setDays_temp(weather.getDays_temp().subList(0, 15));
+                            weather.setDays_temp(weather.getDays_temp().subList(0, Math.min(15, weather.getDays_temp().size())));
 
                             weather.setRegionTag((Region) value);
                             weatherLive.postValue(weather);
@@ -165,10 +165,10 @@ public class WeatherViewModel extends MessageViewModel implements TTAdNative.Nat
         if (Logger.enabled) {
             Log.e("TestTest", message);
         }
-        // Ad errors count as secondary failures only once request 2 was marked; otherwise they are
+        // Once request 2 was marked, an ad error still fetches the news, without a banner; otherwise it is
         // dropped.
         if (repository.getValue().isRequested(2)) {
-            repository.onSecondaryFailed(code, message);
+            onNativeExpressAdLoad(null);
         }
     }
 

@@ -6,9 +6,15 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.dranobex.weather.entity.Forecast24Hours;
+import com.dranobex.weather.entity.HoursTem;
 import com.dranobex.weather.entity.MultipleEntity;
+import com.dranobex.weather.entity.Region;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -18,11 +24,15 @@ import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import app.home.WeatherMainFragment;
 import app.location.LocationManager;
+import app.weather.adapter.HourWeatherAdapter;
+import app.weather.adapter.WeatherCardAdapter;
+import app.weather.region.WeatherViewModel;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -41,6 +51,46 @@ public class MainActivityTest {
             if (((MultipleEntity) item).getItemType() != 11) types.add(((MultipleEntity) item).getItemType());
         }
         assertEquals(List.of(1, 2, 3), types);
+    }
+
+    @Test
+    public void aForecastOfFewerThanFifteenDaysIsShownWhole() throws Exception {
+        MainScreen.setUp(MainScreen.HANGZHOU);
+        MainScreen.connect();
+        MainScreen.shortForecast(3);
+        Region city = new Region();
+        city.setTianqiId(330100);
+        WeatherViewModel model = new WeatherViewModel();
+        model.loadWeather(city);
+        MainScreen.waitFor(() -> model.weatherLive.getValue() != null);
+        assertEquals(3, model.weatherLive.getValue().getDays_temp().size());
+    }
+
+    /** Two 24-hour cards of the main list, rebound in turn, each fill their own hour list. */
+    @Test
+    public void eachTwentyFourHourCardShowsTheHoursItWasLastBoundTo() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        WeatherCardAdapter adapter = new WeatherCardAdapter();
+        list.setAdapter(adapter);
+        MultipleEntity card = new MultipleEntity(null, 2);
+        adapter.setList(new ArrayList<>(List.of(card)));
+        BaseViewHolder older = adapter.createViewHolder(list, 2), newer = adapter.createViewHolder(list, 2);
+        List<Forecast24Hours> forecasts = new ArrayList<>();
+        for (BaseViewHolder holder : List.of(older, newer, older)) {
+            Forecast24Hours hours = new Forecast24Hours(new ArrayList<>(List.of(new HoursTem())), "06:30", "17:10");
+            hours.setRegionTag("id_" + forecasts.size());
+            forecasts.add(hours);
+            card.setData(hours);
+            adapter.bindViewHolder(holder, 0);
+        }
+        assertEquals(forecasts.get(2).getList(), hourList(older));
+        assertEquals(forecasts.get(1).getList(), hourList(newer));
+    }
+
+    private static List<?> hourList(BaseViewHolder holder) {
+        return ((HourWeatherAdapter) ((RecyclerView) holder.getView(R.id.recyclerview)).getAdapter()).getData();
     }
 
     @Test

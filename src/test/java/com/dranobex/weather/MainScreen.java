@@ -15,7 +15,16 @@ import com.dranobex.weather.activities.SplashActivity;
 import com.dranobex.weather.service.BackgroundService;
 import com.dranobex.weather.server.WeatherServer;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -62,6 +71,28 @@ public final class MainScreen {
         NetworkConfig config = new NetworkConfig(ApiClient.createGson());
         config.baseUrl = "http://203.0.113.10:5000/";
         ApiClient.init(RuntimeEnvironment.getApplication(), config);
+    }
+
+    /** Points the app at a proxy of the stand-in server whose weather answers keep only the first days. */
+    public static void shortForecast(int days) throws IOException {
+        String target = WeatherServer.start();
+        HttpServer proxy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        proxy.createContext("/", exchange -> {
+            HttpURLConnection request = (HttpURLConnection) new URL(target + exchange.getRequestURI()).openConnection();
+            request.setRequestProperty("Content-Type", exchange.getRequestHeaders().getFirst("Content-Type"));
+            request.setDoOutput(true);
+            request.getOutputStream().write(exchange.getRequestBody().readAllBytes());
+            JsonObject answer = JsonParser.parseString(new String(request.getInputStream().readAllBytes(),
+                    StandardCharsets.UTF_8)).getAsJsonObject();
+            JsonArray list = answer.getAsJsonObject("data").getAsJsonArray("15days_temp");
+            while (list.size() > days) list.remove(days);
+            byte[] body = answer.toString().getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        proxy.start();
+        System.setProperty("weather.server", "http://127.0.0.1:" + proxy.getAddress().getPort());
     }
 
     /** Shows the splash, taps 同意 and starts the MainActivity it asks for. */

@@ -8,6 +8,8 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.dranobex.weather.activities.WebViewActivity;
 import com.dranobex.weather.entity.MultipleEntity;
 import com.dranobex.weather.entity.News;
@@ -20,9 +22,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import ads.sdk.AdSdkInitializer;
 import app.home.WeatherMainFragment;
+import app.weather.region.NewsViewModel;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
@@ -64,6 +69,42 @@ public class NewsTest {
         pullUp(firstPage);
         assertEquals(13, type(firstPage));
         assertTrue(((News) ((MultipleEntity) fragment.adapter.getItem(firstPage)).getData()).getUrl().endsWith("news=10"));
+    }
+
+    /** The main screen's next pull-up and a day page's news load, with this ad SDK (null: none). */
+    private void newsLoadsWithoutABanner(TTAdNative ads) {
+        int cards = fragment.adapter.getItemCount();
+        pullUp(cards);
+        assertEquals(14, type(cards));
+        assertEquals(13, type(cards + 1));
+        TTAdNative initialized = AdSdkInitializer.adNative;
+        AdSdkInitializer.adNative = ads;
+        try {
+            NewsViewModel dayPage = new NewsViewModel();
+            dayPage.loadNews();
+            MainScreen.waitFor(() -> dayPage.newsList.getValue() != null);
+            assertEquals(13, dayPage.newsList.getValue().get(0).getItemType());
+        } finally {
+            AdSdkInitializer.adNative = initialized;
+        }
+    }
+
+    @Test
+    public void newsLoadsWithoutTheAdSdk() {
+        fragment.viewModel.adRepository = null;
+        newsLoadsWithoutABanner(null);
+    }
+
+    @Test
+    public void newsLoadsWhenTheAdRequestFails() {
+        TTAdNative failing = new TTAdNative(RuntimeEnvironment.getApplication()) {
+            @Override
+            public void loadNativeExpressAd(AdSlot slot, NativeExpressAdListener listener) {
+                listener.onError(20001, "no fill");
+            }
+        };
+        fragment.viewModel.adRepository.adNative = failing;
+        newsLoadsWithoutABanner(failing);
     }
 
     @Test

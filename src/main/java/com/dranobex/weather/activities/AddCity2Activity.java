@@ -38,6 +38,12 @@ public class AddCity2Activity extends AppCompatActivity {
         viewModel = (HomeViewModel) model;
         viewModel.selectedItem.observe(this, new AddCity2Observer(this));
         viewModel.regionCount.observe(this, new AddCity2CallbackListener(this));
+        if (savedInstanceState != null) {
+            // A recreated screen gets its fragments back, shown or hidden as they were.
+            hotCityFragment = (HotCityFragment) getSupportFragmentManager().findFragmentByTag("hot");
+            cityListFragment = (SearchCityFragment) getSupportFragmentManager().findFragmentByTag("search");
+            return;
+        }
         showHotCityFragment();
 
     }

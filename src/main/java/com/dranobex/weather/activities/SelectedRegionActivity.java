@@ -82,8 +82,8 @@ public class SelectedRegionActivity extends AppCompatActivity implements View.On
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
-    binding = DataBindingUtil.setContentView(this, R.layout.activity_selected_region);
     super.onCreate(savedInstanceState);
+    binding = DataBindingUtil.setContentView(this, R.layout.activity_selected_region);
     // NewInstanceFactory builds the view model with its no-argument constructor, so the view model
     // must have one.
     viewModel = new ViewModelProvider(this, new ViewModelProvider.NewInstanceFactory()).get(SelectedRegionViewModel.class);

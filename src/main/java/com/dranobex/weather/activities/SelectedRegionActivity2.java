@@ -85,8 +85,8 @@ public class SelectedRegionActivity2 extends AppCompatActivity implements View.O
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
-    binding = DataBindingUtil.setContentView(this, R.layout.activity_selected_region);
     super.onCreate(savedInstanceState);
+    binding = DataBindingUtil.setContentView(this, R.layout.activity_selected_region);
     // NewInstanceFactory needs a no-argument constructor on RegionEditViewModel.
     viewModel = new ViewModelProvider(this, new ViewModelProvider.NewInstanceFactory()).get(RegionEditViewModel.class);
 

@@ -259,13 +259,14 @@ public class Region implements Parcelable
     /**
      * Two regions count as the same when their adCode values match; no other field is compared. A
      * null argument gives false.
+     * An argument without an adCode gives false too.
      */
     public boolean isSame(Region region)
     {
         if (region == null)
             return false;
 
-        return region.getAdCode().equals(getAdCode());
+        return region.getAdCode() != null && region.getAdCode().equals(getAdCode());
     }
 
     /**

@@ -64,9 +64,9 @@ public class BackgroundService extends Service implements AMapLocationListener {
                         str = tagValue.toString();
                     }
                     WeatherDetail data = weatherResponse.getData();
-                    // Assumes at least 15 daily entries. subList throws on a shorter list, and it
+                    // At most 15 daily entries are kept, a shorter list whole; subList
                     // keeps a view of the received list.
-                    data.setDays_temp(data.getDays_temp().subList(0, 15));
+                    data.setDays_temp(data.getDays_temp().subList(0, Math.min(15, data.getDays_temp().size())));
                     // Code 1 marks the located region, which is tagged "local" and stored with id
                     // "-1". Otherwise the bare string serves as both tag and id, without the "id_"
                     // prefix that setRegionTag(Region) adds, and isLocal is left untouched.

@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -173,6 +174,20 @@ public class AddCity2ActivityTest {
         waitFor(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(110101, MyApplication.regionLiveData.getValue().getTianqiId());
+    }
+
+    @Test
+    public void aRecreatedScreenKeepsItsOwnTwoFragments() {
+        ActivityController<AddCity2Activity> controller = Robolectric.buildActivity(AddCity2Activity.class).setup();
+        controller.get().hotCityFragment.getView().findViewById(R.id.open_search).performClick();
+        waitFor(() -> controller.get().cityListFragment != null);
+        controller.recreate();
+        AddCity2Activity activity = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, activity.getSupportFragmentManager().getFragments().size());
+        assertSame(activity.getSupportFragmentManager().findFragmentByTag("hot"), activity.hotCityFragment);
+        assertTrue(activity.hotCityFragment.isHidden());
+        assertFalse(activity.cityListFragment.isHidden());
     }
 
     @Test

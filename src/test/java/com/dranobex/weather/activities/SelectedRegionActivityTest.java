@@ -14,6 +14,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dranobex.weather.MainActivity;
@@ -130,6 +131,7 @@ public class SelectedRegionActivityTest {
         waitFor(() -> local.equals(text(activity.headerView, R.id.tv_temperature)));
         assertEquals("余杭区", text(activity.headerView, R.id.tv_sub_name));
         assertEquals(View.VISIBLE, activity.headerView.findViewById(R.id.region_info).getVisibility());
+        assertTrue(activity.findViewById(R.id.btn_edit) instanceof AppCompatTextView);
     }
 
     @Test
@@ -215,5 +217,6 @@ public class SelectedRegionActivityTest {
         assertEquals(temperatures.get(0), text(row(list, 1), R.id.tv_temperature));
         assertEquals("温州市", text(row(list, 2), R.id.tv_name));
         assertFalse(activity.isFinishing());
+        assertTrue(activity.findViewById(R.id.btn_edit) instanceof AppCompatTextView);
     }
 }

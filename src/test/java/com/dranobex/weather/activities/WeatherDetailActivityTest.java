@@ -35,6 +35,7 @@ import java.util.List;
 
 import app.home.DayWeatherFragment;
 import app.home.WeatherMainFragment;
+import app.ui.views.WeatherPagerAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeatherDetailActivityTest {
@@ -84,6 +85,9 @@ public class WeatherDetailActivityTest {
         titles(detail.indicator, tabs);
         assertEquals(MyApplication.currentWeather.getDays_temp().size(), tabs.size());
         assertEquals(15, tabs.size());
+        WeatherPagerAdapter pages = (WeatherPagerAdapter) detail.viewPager.getAdapter();
+        assertTrue(pages.containsItem(pages.getItemId(14)));
+        assertFalse(pages.containsItem(pages.getItemId(14) + 1));
 
         tabs.get(5).performClick();
         MainScreen.idle();

@@ -50,6 +50,7 @@ public class RegionTest {
         b.setAdCode("330100");
         assertTrue(a.isSame(b));
         assertFalse(a.isSame(null));
+        assertFalse(a.isSame(new Region()));
         assertTrue(new Region().isNone());
         assertFalse(a.isNone());
     }

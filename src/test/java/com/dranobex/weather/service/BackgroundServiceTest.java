@@ -46,6 +46,15 @@ public class BackgroundServiceTest {
     }
 
     @Test
+    public void aForecastOfFewerThanFifteenDaysIsPreloadedWhole() throws Exception {
+        MainScreen.setUp(MainScreen.HANGZHOU);
+        MainScreen.shortForecast(3);
+        locate();
+        MainScreen.waitFor(() -> MyApplication.selectedWeather != null);
+        assertEquals(3, MyApplication.selectedWeather.getDays_temp().size());
+    }
+
+    @Test
     public void noFixPostsLocationFailedEvent() throws Exception {
         MainScreen.setUp(null);
         List<Object> events = new ArrayList<>();

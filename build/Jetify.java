@@ -20,9 +20,9 @@ public class Jetify {
         {"android/support/design/widget/AppBarLayout", "com/google/android/material/appbar/AppBarLayout"},
         {"android/support/annotation/", "androidx/annotation/"},
     };
-    public static void main(String[] a) throws Exception {
-        Path in = Paths.get(a[0]), out = Paths.get(a[1]);
-        Remapper r = new Remapper() {
+    public static void main(String[] args) throws Exception {
+        Path in = Paths.get(args[0]), out = Paths.get(args[1]);
+        Remapper remapper = new Remapper() {
             @Override public String map(String name) {
                 for (String[] m : MAP) if (name.startsWith(m[0])) return m[1] + name.substring(m[0].length());
                 return name;
@@ -33,10 +33,10 @@ public class Jetify {
         for (Path p : files) {
             ClassReader cr = new ClassReader(Files.readAllBytes(p));
             ClassWriter cw = new ClassWriter(0);
-            cr.accept(new ClassRemapper(cw, r), 0);
-            Path o = out.resolve(in.relativize(p).toString());
-            Files.createDirectories(o.getParent());
-            Files.write(o, cw.toByteArray());
+            cr.accept(new ClassRemapper(cw, remapper), 0);
+            Path target = out.resolve(in.relativize(p).toString());
+            Files.createDirectories(target.getParent());
+            Files.write(target, cw.toByteArray());
         }
     }
 }

@@ -15,7 +15,7 @@ import app.ui.dialog.LoadingDialog;
 
 /**
  * Shows the upgrade prompt when the server's version code is higher than the installed one. The
- * prompt becomes MainActivity.progressDialog, which the upgrade button dismisses.
+ * prompt becomes MainActivity.upgradePromptDialog, which the upgrade button dismisses.
  */
 public class UpgradeObserver implements Observer<NewVersion> {
     public final MainActivity activity;
@@ -50,7 +50,7 @@ public class UpgradeObserver implements Observer<NewVersion> {
         cancel.setVisibility(version.isForce() ? View.GONE : View.VISIBLE);
         cancel.setOnClickListener(v -> dialog.dismiss());
         dialog.getView(R.id.btn_upgrade).setOnClickListener(activity.upgradeClickListener);
-        activity.progressDialog = dialog;
+        activity.upgradePromptDialog = dialog;
         dialog.show();
     }
 }

@@ -129,11 +129,11 @@ public class DayWeatherFragment extends Fragment {
         viewModel.repository.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object value) {
-                AdStateStore appStateStore = (AdStateStore) value;
+                AdStateStore adStore = (AdStateStore) value;
                 // Null values and values with a pending request are skipped.
-                if (appStateStore != null && !appStateStore.hasPendingRequest()) {
-                    boolean result = appStateStore.states.get(1).state == 3;
-                    refreshLayout.finishLoadMore(!result);
+                if (adStore != null && !adStore.hasPendingRequest()) {
+                    boolean failed = adStore.states.get(1).state == 3;
+                    refreshLayout.finishLoadMore(!failed);
                 }
             }
         });

@@ -136,7 +136,7 @@ public class HotCityFragment extends Fragment implements View.OnClickListener {
                 break;
             case R.id.open_search:
                 // 打开搜索界面
-                viewModel.regionCount.postValue(2);
+                viewModel.shownPage.postValue(2);
                 break;
         }
     }

@@ -118,7 +118,7 @@ public class SearchCityFragment extends Fragment implements View.OnClickListener
                 manager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(),
                         InputMethodManager.HIDE_NOT_ALWAYS);
                 // 1 is set here; HotCityFragment sets 2 to open search.
-                viewModel.regionCount.postValue(1);
+                viewModel.shownPage.postValue(1);
                 break;
         }
     }

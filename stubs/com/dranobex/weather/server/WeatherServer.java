@@ -239,18 +239,18 @@ public class WeatherServer {
         int month = date.getMonthValue();
         // Southern provinces (codes 43 and up, but for the north-west 61-65) are warmer.
         int province = id / 10000;
-        int base = data.getAsJsonArray("monthTemp").get(month - 1).getAsInt()
+        int baseTemp = data.getAsJsonArray("monthTemp").get(month - 1).getAsInt()
                 + (province >= 43 && (province < 61 || province > 65) ? 7 : 0) + random.nextInt(7) - 3;
         JsonArray kind = kinds.get(random.nextInt(kinds.size())).getAsJsonArray();
-        if (kind.get(1).getAsString().equals("xue") && base > 4) kind = kinds.get(3).getAsJsonArray();
+        if (kind.get(1).getAsString().equals("xue") && baseTemp > 4) kind = kinds.get(3).getAsJsonArray();
         JsonObject day = new JsonObject();
         day.addProperty("date", date.toString());
         day.addProperty("week", "星期" + "一二三四五六日".charAt(date.getDayOfWeek().getValue() - 1));
         day.addProperty("weather", kind.get(0).getAsString());
         day.addProperty("weather_img", kind.get(1).getAsString());
         day.addProperty("win", winds.get(random.nextInt(winds.size())).getAsString() + (1 + random.nextInt(4)) + "级");
-        day.addProperty("highest_temp", base + 3 + random.nextInt(5));
-        day.addProperty("lowest_temp", base - 2 - random.nextInt(5));
+        day.addProperty("highest_temp", baseTemp + 3 + random.nextInt(5));
+        day.addProperty("lowest_temp", baseTemp - 2 - random.nextInt(5));
         day.addProperty("air", 15 + random.nextInt(190));
         day.addProperty("shidu", (30 + random.nextInt(60)) + "%");
         int away = Math.abs(month - 6);

@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.Objects;
 
 public class HomeViewModel extends MessageViewModel {
-    public MutableLiveData<Integer> regionCount = new MutableLiveData<>();
+    public MutableLiveData<Integer> shownPage = new MutableLiveData<>();
     public MutableLiveData<List<MultipleEntity>> hotCities = new MutableLiveData<>();
     public MutableLiveData<List<SelectedRegion>> selectedRegions = new MutableLiveData<>();
     public MutableLiveData<List<Region>> searchResults = new MutableLiveData<>();

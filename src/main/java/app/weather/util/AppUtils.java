@@ -33,17 +33,17 @@ public final class AppUtils {
 		return builder.offset();
 	}
 
-	public static final  <T> Continuation<T>  interceptContinuation(Continuation<? super T> $this$intercepted) {
-        Intrinsics.checkNotNullParameter($this$intercepted, "$this$intercepted");
+	public static final  <T> Continuation<T>  interceptContinuation(Continuation<? super T> continuation) {
+        Intrinsics.checkNotNullParameter(continuation, "$this$intercepted");
         // intercepted() caches its result, so the interceptor is asked only once per
         // continuation.
         // If there is no interceptor or it returns null, the continuation stands for itself.
-        ContinuationImpl resumableContinuation = ($this$intercepted instanceof ContinuationImpl) ? (ContinuationImpl) $this$intercepted : null;
+        ContinuationImpl resumableContinuation = (continuation instanceof ContinuationImpl) ? (ContinuationImpl) continuation : null;
         if (resumableContinuation != null) {
             Continuation intercepted = resumableContinuation.intercepted();
             return intercepted;
         }
-        return (Continuation<T>) $this$intercepted;
+        return (Continuation<T>) continuation;
     }
 
 	 public static void reportError(Throwable error) {

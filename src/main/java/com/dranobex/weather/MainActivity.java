@@ -35,7 +35,7 @@ import java.util.List;
 public class MainActivity extends AppCompatActivity {
 
     public WeatherViewModel viewModel;
-    public LoadingDialog progressDialog;
+    public LoadingDialog upgradePromptDialog;
     public LoadingDialog upgradeDialog;
 
     public View.OnClickListener upgradeClickListener = new View.OnClickListener() {
@@ -52,7 +52,7 @@ public class MainActivity extends AppCompatActivity {
             File file = new File(filepath);
             file.getParentFile().mkdirs();
 
-            progressDialog.dismiss();
+            upgradePromptDialog.dismiss();
             String downloadUrl = newVersion.getUrl();
             //添加下载任务
             if (Aria.download(MainActivity.this)

@@ -35,7 +35,7 @@ public class UpgradeTest {
         MainActivity main = MainScreen.openWithWeather();
         long end = System.currentTimeMillis() + 1500;
         MainScreen.waitFor(() -> System.currentTimeMillis() > end);
-        assertNull(main.progressDialog);
+        assertNull(main.upgradePromptDialog);
     }
 
     @Test
@@ -48,9 +48,9 @@ public class UpgradeTest {
         ShadowEnvironment.setExternalStorageDirectory(Paths.get(StreamUtils.downloadDir).getParent());
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1024, 1024, 1024);
         MainActivity main = MainScreen.openWithWeather();
-        MainScreen.waitFor(() -> main.progressDialog != null && main.progressDialog.isShowing());
-        assertEquals("发现新版本 2.0", MainScreen.text(main.progressDialog.findViewById(R.id.title).getRootView(), R.id.title));
-        main.progressDialog.findViewById(R.id.btn_upgrade).performClick();
+        MainScreen.waitFor(() -> main.upgradePromptDialog != null && main.upgradePromptDialog.isShowing());
+        assertEquals("发现新版本 2.0", MainScreen.text(main.upgradePromptDialog.findViewById(R.id.title).getRootView(), R.id.title));
+        main.upgradePromptDialog.findViewById(R.id.btn_upgrade).performClick();
         assertTrue(main.upgradeDialog.isShowing());
         Intent[] installer = new Intent[1];
         MainScreen.waitFor(() -> (installer[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);

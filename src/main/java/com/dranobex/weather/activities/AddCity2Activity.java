@@ -37,7 +37,7 @@ public class AddCity2Activity extends AppCompatActivity {
         ViewModel model = new ViewModelProvider(store, factory).get(modelClass);
         viewModel = (HomeViewModel) model;
         viewModel.selectedItem.observe(this, new AddCity2Observer(this));
-        viewModel.regionCount.observe(this, new AddCity2CallbackListener(this));
+        viewModel.shownPage.observe(this, new AddCity2CallbackListener(this));
         if (savedInstanceState != null) {
             // A recreated screen gets its fragments back, shown or hidden as they were.
             hotCityFragment = (HotCityFragment) getSupportFragmentManager().findFragmentByTag("hot");

@@ -25,16 +25,16 @@ import org.robolectric.RobolectricTestRunner;
 /** The older add-city screen, started directly: the hot-city grid, and a tap selects the city. */
 @RunWith(RobolectricTestRunner.class)
 public class AddCityActivityTest {
-    private final AddCity2ActivityTest startUp = new AddCity2ActivityTest();
+    private final AddCity2ActivityTest addCity2Test = new AddCity2ActivityTest();
 
     @Before
     public void startUp() throws Exception {
-        startUp.startUp();
+        addCity2Test.startUp();
     }
 
     @After
     public void closeStore() {
-        startUp.closeStore();
+        addCity2Test.closeStore();
     }
 
     @Test

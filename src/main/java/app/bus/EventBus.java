@@ -25,8 +25,7 @@ public class EventBus {
     public HashMap<String, CompositeDisposable> subscriptions;
 
     public EventBus() {
-        Subject<Object> publishSubject = PublishSubject.create();
-        this.subject = publishSubject.toSerialized();
+        this.subject = PublishSubject.create().toSerialized();
     }
 
     /**
@@ -57,14 +56,10 @@ public class EventBus {
         // throws NullPointerException.
         EventBus bus = instance;
         ErrorConsumer onError = new ErrorConsumer(this, className);
-        Flowable<Object> flowable = bus.subject.toFlowable(BackpressureStrategy.BUFFER);
-        Flowable<T> mapped = flowable.ofType(eventType);
+        Flowable<T> mapped = bus.subject.toFlowable(BackpressureStrategy.BUFFER).ofType(eventType);
         Scheduler subscribeScheduler = Schedulers.io();
         Objects.requireNonNull(subscribeScheduler, "scheduler is null");
-        Flowable<T> subscribedOn = mapped.subscribeOn(subscribeScheduler);
-        Scheduler observeScheduler = AndroidSchedulers.mainThread();
-        Flowable<T> observedOn = subscribedOn.observeOn(observeScheduler);
-        Disposable d = observedOn.subscribe(onNext, onError);
+        Disposable d = mapped.subscribeOn(subscribeScheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(onNext, onError);
         // The map is created on the first register.
         if (instance.subscriptions == null) {
             instance.subscriptions = new HashMap<>();

@@ -10,7 +10,6 @@ import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModel;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -64,15 +63,13 @@ public class DayWeatherFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // 从activity的ViewModelStore中取出或创建ViewModel
         ComponentActivity activity = requireActivity();
-        ViewModelProvider.Factory factory = new ViewModelProvider.NewInstanceFactory();
-        ViewModelStore store = activity.getViewModelStore();
         // Local and anonymous classes have no canonical name, and the store key is built from it.
         String canonicalName = NewsViewModel.class.getCanonicalName();
         if (canonicalName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
         Class<NewsViewModel> modelClass = NewsViewModel.class;
-        ViewModel model = new ViewModelProvider(store, factory).get(modelClass);
+        ViewModel model = new ViewModelProvider(activity, new ViewModelProvider.NewInstanceFactory()).get(modelClass);
         // An entry that is already a NewsViewModel is reused, so fragments of the same activity
         // share one.
         viewModel = (NewsViewModel) model;

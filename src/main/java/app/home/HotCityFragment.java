@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModel;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -81,14 +80,12 @@ public class HotCityFragment extends Fragment implements View.OnClickListener {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // 获取当前activity
         ComponentActivity activity = requireActivity();
-        ViewModelProvider.Factory factory = new ViewModelProvider.NewInstanceFactory();
-        ViewModelStore store = activity.getViewModelStore();
         String canonicalName = HomeViewModel.class.getCanonicalName();
         if (canonicalName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
         Class<HomeViewModel> modelClass = HomeViewModel.class;
-        ViewModel model = new ViewModelProvider(store, factory).get(modelClass);
+        ViewModel model = new ViewModelProvider(activity, new ViewModelProvider.NewInstanceFactory()).get(modelClass);
         viewModel = (HomeViewModel) model;
         // 返回按钮
         view.findViewById(R.id.toolbar_back).setOnClickListener(this);

@@ -16,7 +16,6 @@ import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModel;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -67,8 +66,6 @@ public class SearchCityFragment extends Fragment implements View.OnClickListener
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // 从activity的ViewModelStore中取出或创建ViewModel
         ComponentActivity activity = requireActivity();
-        ViewModelProvider.Factory factory = new ViewModelProvider.NewInstanceFactory();
-        ViewModelStore store = activity.getViewModelStore();
         // Same lookup as HotCityFragment, so both fragments share one HomeViewModel from the
         // activity store.
         String canonicalName = HomeViewModel.class.getCanonicalName();
@@ -76,7 +73,7 @@ public class SearchCityFragment extends Fragment implements View.OnClickListener
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
         Class<HomeViewModel> modelClass = HomeViewModel.class;
-        ViewModel model = new ViewModelProvider(store, factory).get(modelClass);
+        ViewModel model = new ViewModelProvider(activity, new ViewModelProvider.NewInstanceFactory()).get(modelClass);
         viewModel = (HomeViewModel) model;
         searchInput = view.findViewById(R.id.edit);
         // Focus and keyboard wait 500 ms after the view is created.

@@ -307,7 +307,7 @@ public class WeatherMainFragment extends Fragment {
                 if (view.getId() == R.id.news_large_image_content || view.getId() == R.id.news_right_image_content) {
                     // Reads from the fragment's adapter field rather than the adapter parameter,
                     // using the clicked position.
-                    MultipleEntity multipleEntity = (MultipleEntity) WeatherMainFragment.this.adapter.getData().get(position);
+                    MultipleEntity multipleEntity = WeatherMainFragment.this.adapter.getData().get(position);
                     if (multipleEntity.getItemType() == 12 || multipleEntity.getItemType() == 13) {
                         News data = (News) multipleEntity.getData();
                         Context context = getContext();

@@ -8,8 +8,8 @@ import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-import okhttp3.ResponseBody;
 
+import okio.Buffer;
 import okio.BufferedSource;
 
 import java.io.EOFException;
@@ -85,11 +85,10 @@ public class LoggingInterceptor implements Interceptor {
 
         String responseCode = "responescode = " + response.code();
         String message = "; message = " + response.message();
-        ResponseBody responseBody = response.body();
-        BufferedSource source = responseBody.source();
+        BufferedSource source = response.body().source();
         // Buffers the whole body, up to Long.MAX_VALUE bytes, so a large body is held in memory.
         source.request(Long.MAX_VALUE);
-        okio.Buffer buffer = source.buffer();
+        Buffer buffer = source.buffer();
         Charset charset = UTF8;
 
         RequestBody requestBody = request.body();
@@ -111,7 +110,7 @@ public class LoggingInterceptor implements Interceptor {
         }
         // Reading a clone leaves the original buffer intact, so the caller can still consume the
         // response body.
-        okio.Buffer bufferCopy = buffer.clone();
+        Buffer bufferCopy = buffer.clone();
         try {
             // Decoded as UTF-8 whatever the response Content-Type says.
             json = bufferCopy.readString(bufferCopy.size(), charset);

@@ -50,13 +50,11 @@ public class CityImporter implements ObservableOnSubscribe<Integer> {
         long s = System.currentTimeMillis();
         try {
             // 本地导入之前先查询已存在的热门城市列表，通过 id 判定
-            Box<HotRegion> hotRegionBox = RegionRepository.getHotRegionBox(repository);
-            QueryBuilder<HotRegion> hq = hotRegionBox.query();
+            QueryBuilder<HotRegion> hq = RegionRepository.getHotRegionBox(repository).query();
             hq.order(HotRegion_.position);
-            Query<HotRegion> hotQuery = hq.build();
             // Hot regions are already stored with their tianqi ids, so they are skipped here to
             // avoid saving them twice.
-            List<HotRegion> hotRegions = hotQuery.find();
+            List<HotRegion> hotRegions = hq.build().find();
             String downloadDir = StreamUtils.downloadDir;
             AssetManager manager = AppContext.application.getAssets();
             InputStream input = manager.open("city/city.json");

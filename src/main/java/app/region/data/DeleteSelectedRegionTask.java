@@ -2,7 +2,6 @@ package app.region.data;
 
 import com.dranobex.weather.entity.SelectedRegion;
 
-import io.objectbox.Box;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import io.objectbox.Cursor;
@@ -18,10 +17,9 @@ public class DeleteSelectedRegionTask implements ObservableOnSubscribe<Integer> 
 
     @Override
     public void subscribe(ObservableEmitter<Integer> emitter) {
-        Box<SelectedRegion> regionBox = RegionRepository.getSelectedRegionBox(repository);
         boolean result;
         // regionId is used as the entity id of the SelectedRegion itself.
-        result = regionBox.remove(regionId);
+        result = RegionRepository.getSelectedRegionBox(repository).remove(regionId);
 
         // Emits 1 when an entity was removed and 0 when no entity had that id.
         emitter.onNext(result ? 1 : 0);

@@ -39,8 +39,7 @@ public class HotRegionLoader implements ObservableOnSubscribe<List<Region>> {
         Box<HotRegion> hotBox = RegionRepository.getHotRegionBox(repository);
         QueryBuilder<HotRegion> q = hotBox.query();
         q.order(HotRegion_.position);
-        Query<HotRegion> query = q.build();
-        List<HotRegion> hotRegions = query.find();
+        List<HotRegion> hotRegions = q.build().find();
         // A null or empty query result falls through to reading the asset file.
         if (hotRegions != null && hotRegions.size() > 0) {
             List<Region> data = new ArrayList<>();

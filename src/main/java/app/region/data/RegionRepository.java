@@ -7,7 +7,6 @@ import com.dranobex.weather.entity.SelectedRegion_;
 
 import app.util2.AppContext;
 import io.objectbox.Box;
-import io.objectbox.Property;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
@@ -66,11 +65,9 @@ public class RegionRepository {
      */
     public Observable<List<SelectedRegion>> loadSelectedRegions() {
         ObservableOnSubscribe<List<SelectedRegion>> task = emitter -> {
-            Box<SelectedRegion> regionBox = RegionRepository.getSelectedRegionBox(RegionRepository.this);
-            QueryBuilder<SelectedRegion> q = regionBox.query();
+            QueryBuilder<SelectedRegion> q = RegionRepository.getSelectedRegionBox(RegionRepository.this).query();
             q.order(SelectedRegion_.position);
-            Query<SelectedRegion> query = q.build();
-            List<SelectedRegion> data = query.find();
+            List<SelectedRegion> data = q.build().find();
             emitter.onNext(data);
             emitter.onComplete();
         };
@@ -88,8 +85,7 @@ public class RegionRepository {
                 Box<SelectedRegion> regionBox = RegionRepository.getSelectedRegionBox(RegionRepository.this);
                 QueryBuilder<SelectedRegion> q = regionBox.query();
                 q.equal(SelectedRegion_.isPrimary, true);
-                Query<SelectedRegion> query = q.build();
-                List<SelectedRegion> result = query.find();
+                List<SelectedRegion> result = q.build().find();
                 if (result != null && result.size() > 0) {
                     for (int i = 0; i < result.size(); i++) {
                         SelectedRegion item = result.get(i);
@@ -102,17 +98,13 @@ public class RegionRepository {
                 SelectionResult result = new SelectionResult();
                 Box<SelectedRegion> regionBox = RegionRepository.getSelectedRegionBox(RegionRepository.this);
                 QueryBuilder<SelectedRegion> q = regionBox.query();
-                Property<SelectedRegion> regionIdField = SelectedRegion_.regionId;
                 long regionId = region.getId();
                 // The region is matched by comparing the stored regionId with the region's own id.
-                q.equal(regionIdField, regionId);
-                Query<SelectedRegion> query = q.build();
-                SelectedRegion selected = query.findFirst();
+                q.equal(SelectedRegion_.regionId, regionId);
+                SelectedRegion selected = q.build().findFirst();
                 if (selected == null) {
                     // 尚未选中，就新增一个，位置为列表末尾，主位置值为 true
-                    Query<SelectedRegion> maxPositionQuery = regionBox.query().build();
-                    Property<SelectedRegion> positionField = SelectedRegion_.position;
-                    PropertyQuery pq = maxPositionQuery.property(positionField);
+                    PropertyQuery pq = regionBox.query().build().property(SelectedRegion_.position);
                     // The new position is one above the current maximum, so with positions 1 to 3
                     // stored the new entry gets 4.
                     long maxPosition = pq.max();
@@ -132,24 +124,21 @@ public class RegionRepository {
 
                 // 取消其它主城市标记，新选中项设为主城市
                 if (result.changed || result.created) {
-                    Box<SelectedRegion> regionBox1 = RegionRepository.getSelectedRegionBox(RegionRepository.this);
-                    QueryBuilder<SelectedRegion> q1 = regionBox1.query();
+                    QueryBuilder<SelectedRegion> q1 = regionBox.query();
                     // Every current primary is cleared first, so after the write below the
                     // selected entry is the only one this step leaves primary.
                     q1.equal(SelectedRegion_.isPrimary, true);
-                    Query<SelectedRegion> query1 = q1.build();
-                    List<SelectedRegion> result1 = query1.find();
+                    List<SelectedRegion> result1 = q1.build().find();
                     if (result1 != null && result1.size() > 0) {
                         for (int i = 0; i < result1.size(); i++) {
                             SelectedRegion item = result1.get(i);
                             item.setPrimary(false);
                         }
-                        regionBox1.put(result1);
+                        regionBox.put(result1);
                     }
 
                     selected.setPrimary(true);
-                    Box<SelectedRegion> selectedBox = RegionRepository.getSelectedRegionBox(RegionRepository.this);
-                    selectedBox.put(selected);
+                    regionBox.put(selected);
                     // A created result also reports changed as true, so callers can check changed
                     // alone to see whether anything was written.
                     result.changed = true;

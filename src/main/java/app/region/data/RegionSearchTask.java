@@ -3,7 +3,6 @@ package app.region.data;
 import com.dranobex.weather.entity.Region;
 import com.dranobex.weather.entity.Region_;
 
-import io.objectbox.Box;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import io.objectbox.query.Query;
@@ -29,8 +28,7 @@ public class RegionSearchTask implements ObservableOnSubscribe<List<Region>> {
      */
     @Override
     public void subscribe(ObservableEmitter<List<Region>> emitter) {
-        Box<Region> regionBox = RegionRepository.getRegionBox(repository);
-        QueryBuilder<Region> q = regionBox.query();
+        QueryBuilder<Region> q = RegionRepository.getRegionBox(repository).query();
 
         // 查询 city、province、leaderZh 任一字段匹配输入值的城市
         q.contains(Region_.city, keyword);
@@ -41,8 +39,7 @@ public class RegionSearchTask implements ObservableOnSubscribe<List<Region>> {
         q.or();
         q.contains(Region_.leaderZh, keyword);
 
-        Query<Region> query = q.build();
-        List<Region> data = query.find();
+        List<Region> data = q.build().find();
         emitter.onNext(data);
         emitter.onComplete();
     }

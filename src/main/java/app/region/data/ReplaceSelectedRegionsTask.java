@@ -2,7 +2,6 @@ package app.region.data;
 
 import com.dranobex.weather.entity.SelectedRegion;
 
-import io.objectbox.Box;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import io.objectbox.Cursor;
@@ -24,8 +23,7 @@ public class ReplaceSelectedRegionsTask implements ObservableOnSubscribe<Integer
      */
     @Override
     public void subscribe(ObservableEmitter<Integer> emitter) {
-        Box<SelectedRegion> regionBox = RegionRepository.getSelectedRegionBox(repository);
-        regionBox.removeAll();
+        RegionRepository.getSelectedRegionBox(repository).removeAll();
         // The deletion runs before this check, so passing null clears the selection as well.
         if (regions != null && regions.size() != 0) {
             RegionRepository.getSelectedRegionBox(repository).put(regions);

@@ -50,7 +50,7 @@ public class SelectedCityAdapter extends MultiTypeAdapter implements ItemTouchAd
         // the null-local placeholder (7) and the footer (8) have nothing to bind
         if (type != 7 && type != 8) {
             SelectedRegion selectedRegion = (SelectedRegion) multipleEntity.getData();
-            Region data = (Region) selectedRegion.getRegion().getTarget();
+            Region data = selectedRegion.getRegion().getTarget();
             holder.setText(R.id.tv_name, getDisplayName(data));
             holder.setText(R.id.tv_temperature, getTemperatureText(data));
             holder.setImageResource(R.id.iv_weather, getWeatherIconRes(data));

@@ -22,7 +22,6 @@ import com.dranobex.weather.entity.SelectedRegion;
 import androidx.lifecycle.MutableLiveData;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -114,10 +113,7 @@ public class HomeViewModel extends MessageViewModel {
         RegionRepository store = regionStore;
         Objects.requireNonNull(store);
         HotRegionLoader task = new HotRegionLoader(store);
-        Observable source = Observable.create(task)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread());
-        source.subscribe(new ResultHolder() {
+        Observable.create(task).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultHolder() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -173,9 +169,7 @@ public class HomeViewModel extends MessageViewModel {
         // The city import runs first and the keyword search is chained after it, so every search
         // starts with an import.
         final CityImporter task = new CityImporter(store);
-        Observable source = Observable.create(task);
-        Scheduler scheduler = Schedulers.io();
-        Observable imported = source.subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread());
+        Observable imported = Observable.create(task).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         Function mapper = new Function() {
             @Override
             public Object apply(Object integer) {
@@ -186,8 +180,7 @@ public class HomeViewModel extends MessageViewModel {
             }
         };
         // concat the search after the import, with a prefetch of 2
-        Observable searched = imported.concatMap(mapper, 2);
-        searched.subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultHolder() {
+        imported.concatMap(mapper, 2).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultHolder() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;

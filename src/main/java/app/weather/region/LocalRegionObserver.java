@@ -29,7 +29,7 @@ public class LocalRegionObserver extends ResultHolder {
         SelectedRegion found = (SelectedRegion) o;
         Region region = null;
         if(found != null){
-            region = (Region) found.getRegion().getTarget();
+            region = found.getRegion().getTarget();
         }else{
             region = LocationManager.getCurrentRegion() == null ? Region.local() : LocationManager.getCurrentRegion();
         }

@@ -10,7 +10,6 @@ import com.dranobex.weather.entity.NewVersion;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModel;
 
 import ads.sdk.AdSdkInitializer;
@@ -92,14 +91,12 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         super.onCreate(savedInstanceState);
 
-        ViewModelProvider.Factory factory = new ViewModelProvider.NewInstanceFactory();
-        ViewModelStore store = getViewModelStore();
         String canonicalName = WeatherViewModel.class.getCanonicalName();
         if (canonicalName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
         Class<WeatherViewModel> modelClass = WeatherViewModel.class;
-        ViewModel model = new ViewModelProvider(store, factory).get(modelClass);
+        ViewModel model = new ViewModelProvider(this, new ViewModelProvider.NewInstanceFactory()).get(modelClass);
         viewModel = (WeatherViewModel) model;
 
         //fragment

@@ -13,7 +13,6 @@ import app.weather.region.HomeViewModel;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModel;
 
 public class AddCity2Activity extends AppCompatActivity {
@@ -27,14 +26,12 @@ public class AddCity2Activity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         setContentView(R.layout.activity_add_city2);
         super.onCreate(savedInstanceState);
-        ViewModelProvider.Factory factory = new ViewModelProvider.NewInstanceFactory();
-        ViewModelStore store = getViewModelStore();
         String canonicalName = HomeViewModel.class.getCanonicalName();
         if (canonicalName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
         Class<HomeViewModel> modelClass = HomeViewModel.class;
-        ViewModel model = new ViewModelProvider(store, factory).get(modelClass);
+        ViewModel model = new ViewModelProvider(this, new ViewModelProvider.NewInstanceFactory()).get(modelClass);
         viewModel = (HomeViewModel) model;
         viewModel.selectedItem.observe(this, new AddCity2Observer(this));
         viewModel.shownPage.observe(this, new AddCity2CallbackListener(this));

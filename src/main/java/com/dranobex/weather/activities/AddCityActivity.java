@@ -13,7 +13,6 @@ import com.dranobex.weather.R;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModel;
 
 import app.databinding.BaseRecyclerBinding;
@@ -35,16 +34,14 @@ public class AddCityActivity extends AppCompatActivity implements View.OnClickLi
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        binding = (BaseRecyclerBinding) DataBindingUtil.setContentView(this, R.layout.activity_add_city);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_add_city);
         super.onCreate(savedInstanceState);
-        ViewModelProvider.Factory factory = new ViewModelProvider.NewInstanceFactory();
-        ViewModelStore store = getViewModelStore();
         String canonicalName = HomeViewModel.class.getCanonicalName();
         if (canonicalName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
         Class<HomeViewModel> modelClass = HomeViewModel.class;
-        ViewModel model = new ViewModelProvider(store, factory).get(modelClass);
+        ViewModel model = new ViewModelProvider(this, new ViewModelProvider.NewInstanceFactory()).get(modelClass);
         viewModel = (HomeViewModel) model;
         findViewById(R.id.open_search).setOnClickListener(this);
         binding.recyclerView.setLayoutManager(new GridLayoutManager(this, 3));

@@ -19,6 +19,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
@@ -133,11 +134,11 @@ public class WeatherServer {
             else if (path.equals("/news") || path.equals("/qiwen")) json(ex, news(path.substring(1), query.get("page")));
             else if (data.getAsJsonObject("pages").has(path)) page(ex, data.getAsJsonObject("pages").getAsJsonArray(path));
             else if (path.equals("/article")) article(ex, query);
-            else if (path.startsWith("/pic/")) reply(ex, 200, "image/png", picture(path.hashCode()));
+            else if (path.startsWith("/pic/")) reply(ex, HttpURLConnection.HTTP_OK, "image/png", picture(path.hashCode()));
             else if (path.startsWith("/download/")) moved(ex, "http://127.0.0.1:" + files.getLocalPort() + path);
-            else reply(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+            else reply(ex, HttpURLConnection.HTTP_NOT_FOUND, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException e) {
-            reply(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+            reply(ex, HttpURLConnection.HTTP_INTERNAL_ERROR, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
     }
 
@@ -354,14 +355,14 @@ public class WeatherServer {
                 return;
             }
         }
-        reply(ex, 404, "text/plain", "no such article".getBytes(StandardCharsets.UTF_8));
+        reply(ex, HttpURLConnection.HTTP_NOT_FOUND, "text/plain", "no such article".getBytes(StandardCharsets.UTF_8));
     }
 
     private static void page(HttpExchange ex, JsonArray page) throws IOException {
         String title = page.get(0).getAsString();
         String html = "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title
                 + "</h1><p>" + page.get(1).getAsString() + "</p></body></html>";
-        reply(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+        reply(ex, HttpURLConnection.HTTP_OK, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
     /** A tiny placeholder picture: one solid colour per path. */
@@ -418,7 +419,7 @@ public class WeatherServer {
 
     private static void moved(HttpExchange ex, String location) throws IOException {
         ex.getResponseHeaders().set("Location", location);
-        reply(ex, 302, "text/plain", location.getBytes(StandardCharsets.UTF_8));
+        reply(ex, HttpURLConnection.HTTP_MOVED_TEMP, "text/plain", location.getBytes(StandardCharsets.UTF_8));
     }
 
     private static JsonObject success(JsonElement payload) {
@@ -456,7 +457,7 @@ public class WeatherServer {
     }
 
     private static void json(HttpExchange ex, JsonObject answer) throws IOException {
-        reply(ex, 200, "application/json; charset=utf-8", answer.toString().getBytes(StandardCharsets.UTF_8));
+        reply(ex, HttpURLConnection.HTTP_OK, "application/json; charset=utf-8", answer.toString().getBytes(StandardCharsets.UTF_8));
     }
 
     private static void reply(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {

@@ -1,7 +1,9 @@
 package app.text.suffix;
 
+import android.graphics.Color;
 import android.text.Editable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 
@@ -33,7 +35,7 @@ public class SuffixTextWatcher implements TextWatcher {
             if (view.suffixSize != null){
                 String suffix = view.suffix;
                 SpannableString suffixText = new SpannableString(view.suffix);
-                suffixText.setSpan(new TextViewWithSuffix.SuffixSpan(view.suffixSize.intValue(), -1), 0, suffix.length(), 17);
+                suffixText.setSpan(new TextViewWithSuffix.SuffixSpan(view.suffixSize.intValue(), Color.WHITE), 0, suffix.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 view.append(suffixText);
             }
         }

@@ -21,7 +21,7 @@ public class CityAdapterListener implements OnItemClickListener {
     @Override
     public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         MultipleEntity entity = (MultipleEntity) activity.cityAdapter.getData().get(position);
-        if (entity.getItemType() == 10 && !((Region) entity.getData()).isNone()) {
+        if (entity.getItemType() == MultipleEntity.ItemCity && !((Region) entity.getData()).isNone()) {
             activity.viewModel.selectRegion((Region) entity.getData());
         }
     }

@@ -53,7 +53,7 @@ public class WeatherViewModel extends MessageViewModel implements TTAdNative.Nat
             if (ads != null && ads.size() > 0) {
                 TTNativeExpressAd ad = ads.remove(0);
                 ad.render();
-                topAd.postValue(new MultipleEntity(ad, 11));
+                topAd.postValue(new MultipleEntity(ad, MultipleEntity.ItemTemplateFeedAd));
             }
         }
     };

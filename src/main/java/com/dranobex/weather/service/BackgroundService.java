@@ -1,6 +1,7 @@
 package com.dranobex.weather.service;
 
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 import android.text.TextUtils;
@@ -182,7 +183,7 @@ public class BackgroundService extends Service implements AMapLocationListener {
         if ("cic.weather.location.start".equals(action)) {
             startLocating();
         } else if ("cic.weather.prestrain.primary.weather.detail".equals(action)) {
-            String primaryId = AppContext.application.getSharedPreferences("app_sp", 0).getString("primary_tianqi_id", "");
+            String primaryId = AppContext.application.getSharedPreferences("app_sp", Context.MODE_PRIVATE).getString("primary_tianqi_id", "");
             // Locates when the local region is primary or no primary id is stored. Otherwise
             // fetches the stored city by id.
             if (PrefsUtil.getBoolean("local_is_primary", true) || TextUtils.isEmpty(primaryId)) {

@@ -36,7 +36,7 @@ public class MultiTypeAdapterTest {
         TextView header = new TextView(activity);
         header.setText("header");
         adapter.addHeaderView(header);
-        adapter.setList(Arrays.asList(new MultipleEntity(null, 7), new MultipleEntity(null, 8)));
+        adapter.setList(Arrays.asList(new MultipleEntity(null, MultipleEntity.SelectedNullRegion), new MultipleEntity(null, MultipleEntity.EmptyOfSelectedRegionFooter)));
         activity.setContentView(list);
         shadowOf(Looper.getMainLooper()).idle();
 

@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 
-/** The hot-city, search and select jobs of the add-city screens, through HomeViewModel. */
+/** The hot-city list, search and city selection of the add-city screens, through HomeViewModel. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeViewModelTest {
     private HomeViewModel viewModel;

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -47,10 +46,10 @@ public class MainActivityTest {
         assertTrue(MainScreen.text(root, R.id.tv_subtitle).contains("余杭区"));
         assertTrue(MainScreen.text(root, R.id.tv_temperature).endsWith("°C"));
         List<Integer> types = new ArrayList<>();
-        for (Object item : MainScreen.fragment(main).adapter.getData()) {
-            if (((MultipleEntity) item).getItemType() != 11) types.add(((MultipleEntity) item).getItemType());
+        for (MultipleEntity item : MainScreen.fragment(main).adapter.getData()) {
+            if (item.getItemType() != MultipleEntity.ItemTemplateFeedAd) types.add(item.getItemType());
         }
-        assertEquals(List.of(1, 2, 3), types);
+        assertEquals(List.of(MultipleEntity.TodayTomorrowWeather, MultipleEntity.ForeCast24Hours, MultipleEntity.ForeCast15Days), types);
     }
 
     @Test
@@ -74,9 +73,9 @@ public class MainActivityTest {
         list.setLayoutManager(new LinearLayoutManager(activity));
         WeatherCardAdapter adapter = new WeatherCardAdapter();
         list.setAdapter(adapter);
-        MultipleEntity card = new MultipleEntity(null, 2);
+        MultipleEntity card = new MultipleEntity(null, MultipleEntity.ForeCast24Hours);
         adapter.setList(new ArrayList<>(List.of(card)));
-        BaseViewHolder older = adapter.createViewHolder(list, 2), newer = adapter.createViewHolder(list, 2);
+        BaseViewHolder older = adapter.createViewHolder(list, MultipleEntity.ForeCast24Hours), newer = adapter.createViewHolder(list, MultipleEntity.ForeCast24Hours);
         List<Forecast24Hours> forecasts = new ArrayList<>();
         for (BaseViewHolder holder : List.of(older, newer, older)) {
             Forecast24Hours hours = new Forecast24Hours(new ArrayList<>(List.of(new HoursTem())), "06:30", "17:10");
@@ -121,6 +120,6 @@ public class MainActivityTest {
         card = MainScreen.row(fragment, position);
         assertEquals(View.VISIBLE, card.findViewById(R.id.weather_view).getVisibility());
         assertEquals(View.GONE, card.findViewById(R.id.liebiao_rv).getVisibility());
-        assertTrue(((TextView) card.findViewById(R.id.qushi)).isSelected());
+        assertTrue(card.findViewById(R.id.qushi).isSelected());
     }
 }

@@ -87,7 +87,7 @@ public final class MainScreen {
             JsonArray list = answer.getAsJsonObject("data").getAsJsonArray("15days_temp");
             while (list.size() > days) list.remove(days);
             byte[] body = answer.toString().getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
+            exchange.sendResponseHeaders(HttpURLConnection.HTTP_OK, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
         });

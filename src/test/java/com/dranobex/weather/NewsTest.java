@@ -42,7 +42,7 @@ public class NewsTest {
     }
 
     private int type(int position) {
-        return ((MultipleEntity) fragment.adapter.getItem(position)).getItemType();
+        return fragment.adapter.getItem(position).getItemType();
     }
 
     private View row(int position) {
@@ -59,31 +59,31 @@ public class NewsTest {
     public void pullUpsAppendNewsPagesAfterTheCards() {
         int cards = fragment.adapter.getItemCount();
         pullUp(cards);
-        List<?> items = fragment.adapter.getData();
-        assertEquals(1, type(0));
-        assertEquals(3, type(cards - 1));
-        assertEquals(14, type(cards));
-        assertEquals(12, type(cards + 5));
-        assertTrue(((News) ((MultipleEntity) items.get(cards + 1)).getData()).getUrl().endsWith("news=0"));
+        List<MultipleEntity> items = fragment.adapter.getData();
+        assertEquals(MultipleEntity.TodayTomorrowWeather, type(0));
+        assertEquals(MultipleEntity.ForeCast15Days, type(cards - 1));
+        assertEquals(MultipleEntity.ItemNewsHeader, type(cards));
+        assertEquals(MultipleEntity.ItemNewsLargeImage, type(cards + 5));
+        assertTrue(((News) items.get(cards + 1).getData()).getUrl().endsWith("news=0"));
         int firstPage = items.size();
         pullUp(firstPage);
-        assertEquals(13, type(firstPage));
-        assertTrue(((News) ((MultipleEntity) fragment.adapter.getItem(firstPage)).getData()).getUrl().endsWith("news=10"));
+        assertEquals(MultipleEntity.ItemNewsSmallImageRight, type(firstPage));
+        assertTrue(((News) fragment.adapter.getItem(firstPage).getData()).getUrl().endsWith("news=10"));
     }
 
     /** The main screen's next pull-up and a day page's news load, with this ad SDK (null: none). */
     private void newsLoadsWithoutABanner(TTAdNative ads) {
         int cards = fragment.adapter.getItemCount();
         pullUp(cards);
-        assertEquals(14, type(cards));
-        assertEquals(13, type(cards + 1));
+        assertEquals(MultipleEntity.ItemNewsHeader, type(cards));
+        assertEquals(MultipleEntity.ItemNewsSmallImageRight, type(cards + 1));
         TTAdNative initialized = AdSdkInitializer.adNative;
         AdSdkInitializer.adNative = ads;
         try {
             NewsViewModel dayPage = new NewsViewModel();
             dayPage.loadNews();
             MainScreen.waitFor(() -> dayPage.newsList.getValue() != null);
-            assertEquals(13, dayPage.newsList.getValue().get(0).getItemType());
+            assertEquals(MultipleEntity.ItemNewsSmallImageRight, dayPage.newsList.getValue().get(0).getItemType());
         } finally {
             AdSdkInitializer.adNative = initialized;
         }
@@ -111,7 +111,7 @@ public class NewsTest {
     public void tappingANewsRowOpensItsPage() {
         int cards = fragment.adapter.getItemCount();
         pullUp(cards);
-        News news = (News) ((MultipleEntity) fragment.adapter.getItem(cards + 1)).getData();
+        News news = (News) fragment.adapter.getItem(cards + 1).getData();
         row(cards + 1).findViewById(R.id.news_right_image_content).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
@@ -122,12 +122,12 @@ public class NewsTest {
     @Test
     public void aDislikeRemovesTheAdRow() {
         MainScreen.waitFor(() -> fragment.adapter.getItemCount() == 4);
-        assertEquals(11, type(2));
+        assertEquals(MultipleEntity.ItemTemplateFeedAd, type(2));
         ((android.view.ViewGroup) row(2).findViewById(R.id.iv_listitem_express)).getChildAt(0).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         shadowOf(dialog).clickOnItem(0);
         MainScreen.idle();
         assertEquals(3, fragment.adapter.getItemCount());
-        assertEquals(3, type(2));
+        assertEquals(MultipleEntity.ForeCast15Days, type(2));
     }
 }

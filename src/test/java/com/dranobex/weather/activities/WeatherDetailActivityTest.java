@@ -49,7 +49,7 @@ public class WeatherDetailActivityTest {
         WeatherMainFragment fragment = MainScreen.fragment(main);
         RecyclerView list = fragment.binding.recyclerView;
         int position = 0;
-        while (((MultipleEntity) fragment.adapter.getData().get(position)).getItemType() != 3) position++;
+        while (fragment.adapter.getData().get(position).getItemType() != MultipleEntity.ForeCast15Days) position++;
         MainScreen.row(fragment, position).findViewById(R.id.liebiao).performClick();
         MainScreen.idle();
         RecyclerView days = list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.liebiao_rv);
@@ -99,8 +99,8 @@ public class WeatherDetailActivityTest {
         DayWeatherFragment third = page(2);
         DaysTemp day = MyApplication.currentWeather.getDays_temp().get(2);
         assertEquals(day.getDate(), third.dayTemp.getDate());
-        assertEquals(List.of(4, 5), types(third).subList(0, 2));
-        assertFalse(types(third).contains(2));
+        assertEquals(List.of(MultipleEntity.SimpleWeatherSpecifyDay, MultipleEntity.WeatherInfoInGrid), types(third).subList(0, 2));
+        assertFalse(types(third).contains(MultipleEntity.ForeCast24Hours));
         View card = third.recyclerView.findViewHolderForAdapterPosition(0).itemView;
         assertEquals(day.getHighest_temp() + "°/" + day.getLowest_temp() + "°", MainScreen.text(card, R.id.tv_temp));
         assertEquals(day.getWeather(), MainScreen.text(card, R.id.tv_weather));
@@ -110,7 +110,7 @@ public class WeatherDetailActivityTest {
 
         detail.viewPager.setCurrentItem(0, false);
         DayWeatherFragment today = page(0);
-        assertEquals(List.of(4, 5, 2), types(today).subList(0, 3));
+        assertEquals(List.of(MultipleEntity.SimpleWeatherSpecifyDay, MultipleEntity.WeatherInfoInGrid, MultipleEntity.ForeCast24Hours), types(today).subList(0, 3));
         today.recyclerView.scrollToPosition(2);
         MainScreen.waitFor(() -> today.recyclerView.findViewHolderForAdapterPosition(2) != null);
         RecyclerView hours = today.recyclerView.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.recyclerview);
